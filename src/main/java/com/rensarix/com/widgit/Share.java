@@ -49,7 +49,7 @@ public class Share {
             // The alpha dims the whole activity window. The dismiss listener puts it back to 1.
             params.alpha = 0.3f;
             activity.getWindow().setAttributes(params);
-            pop.showAtLocation(activity.findViewById(resId),Gravity.BOTTOM,0,0);
+            pop.showAtLocation((View) activity.findViewById(resId),Gravity.BOTTOM,0,0);
             mIsShowing = true;
         }
     }
