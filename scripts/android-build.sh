@@ -3,7 +3,7 @@
 # resource table with Debian's aapt, and writes the config Robolectric reads to find the app.
 set -euo pipefail
 base="$1"
-t="$base/target"
+t="${2:-$base/target}"
 mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/aar-res" "$t/assets"
 
 unpack_classes() { # aar, destination

@@ -1,39 +1,65 @@
 package com.rensarix.com;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 
+import com.rensarix.com.bean.Member;
 import com.rensarix.com.ui.MainActivity;
 import com.rensarix.com.ui.WelcomeActivity;
+import com.rensarix.com.ui.login.LoginActivity;
 import com.rensarix.com.ui.tab1.fg.FgNew1;
 import com.rensarix.com.ui.tab3.fg.FgNew3;
+import com.rensarix.com.util.CommomUtils;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+/** The start: launcher → main screen, its tabs, filled from the backend stand-in. */
+public class AppStartTest extends AppTestBase {
+
+    private MainActivity start() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        return next(welcome, MainActivity.class);
+    }
+
+    private static Fragment fragment(MainActivity main, Class<?> type) {
+        return main.getSupportFragmentManager().findFragmentByTag(type.getName());
+    }
 
     @Test
-    public void launcherOpensMainWithHomeTab() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, next).setup();
-        MainActivity main = c.get();
-        Fragment home = main.getSupportFragmentManager().findFragmentByTag(FgNew1.class.getName());
-        assertNotNull(home);
-        assertTrue(home.isVisible());
-        main.findViewById(R.id.tab2).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Fragment my = main.getSupportFragmentManager().findFragmentByTag(FgNew3.class.getName());
-        assertTrue(my.isVisible());
-        assertFalse(home.isVisible());
+    public void launcherOpensMainAndTabsSwitch() {
+        login("13700000001");
+        MainActivity main = start();
+        assertTrue(fragment(main, FgNew1.class).isVisible());
+        click(main, R.id.tab2);
+        assertTrue(fragment(main, FgNew3.class).isVisible());
+        assertFalse(fragment(main, FgNew1.class).isVisible());
+        click(main, R.id.tab0);
+        assertTrue(fragment(main, FgNew1.class).isVisible());
+        assertFalse(fragment(main, FgNew3.class).isVisible());
+    }
+
+    @Test
+    public void startShowsHomeAndMyDataFromTheBackend() {
+        Member member = login("13700000002");
+        final MainActivity main = start();
+        final RecyclerView hot = main.findViewById(R.id.list);
+        waitUntil("hot garments", () -> hot.getAdapter() != null && hot.getAdapter().getItemCount() > 0);
+        Banner banner = main.findViewById(R.id.banner);
+        waitUntil("banners", () -> banner.getChildCount() > 0);
+        click(main, R.id.tab2);
+        waitUntil("member amount", () -> text(main, R.id.fg3_member_amount)
+                .contains(CommomUtils.longMoney2Str2(member.getTotalAmount())));
+        assertTrue(text(main, R.id.fg3_phone_num).contains("0002"));
+    }
+
+    @Test
+    public void requestWithoutSessionOpensLogin() {
+        MainActivity main = start();
+        click(main, R.id.tab2);
+        waitUntil("login screen", () -> started(LoginActivity.class));
     }
 }
