@@ -10,7 +10,7 @@ unpack_classes() { # aar, destination
     local tmp; tmp=$(mktemp -d)
     unzip -q -o "$1" 'classes.jar' 'libs/*.jar' -d "$tmp" 2>/dev/null || true
     for j in "$tmp"/classes.jar "$tmp"/libs/*.jar; do
-        [ -f "$j" ] && { unzip -qq -o "$j" -x "META-INF/*" -d "$2" || [ $? -eq 11 ]; }
+        [ -f "$j" ] && { unzip -qq -o "$j" -x "META-INF/*" -d "$2" 2>/dev/null || [ $? -eq 11 ]; }
     done
     rm -rf "$tmp"
 }
