@@ -2,10 +2,12 @@ package com.rensarix.com;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.rensarix.com.bean.Member;
 import com.rensarix.com.ui.MainActivity;
 import com.rensarix.com.ui.WelcomeActivity;
+import com.rensarix.com.ui.clothes.SelectPriceActivity;
 import com.rensarix.com.ui.login.LoginActivity;
 import com.rensarix.com.ui.tab1.fg.FgNew1;
 import com.rensarix.com.ui.tab3.fg.FgNew3;
@@ -32,6 +34,7 @@ public class AppStartTest extends AppTestBase {
     @Test
     public void launcherOpensMainAndTabsSwitch() {
         login("13700000001");
+        backend.member("13700000001").addProperty("level", 1);
         MainActivity main = start();
         assertTrue(fragment(main, FgNew1.class).isVisible());
         click(main, R.id.tab2);
@@ -40,6 +43,10 @@ public class AppStartTest extends AppTestBase {
         click(main, R.id.tab0);
         assertTrue(fragment(main, FgNew1.class).isVisible());
         assertFalse(fragment(main, FgNew3.class).isVisible());
+        // a member with a level gets the centre button, which opens the garment choosing
+        waitUntil("centre button", () -> main.findViewById(R.id.tab1).getVisibility() == View.VISIBLE);
+        click(main, R.id.tab1);
+        assertTrue(started(SelectPriceActivity.class));
     }
 
     @Test
