@@ -4,6 +4,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -57,7 +58,10 @@ final class Accounts {
         b.route("POST", "/front/getMemberByUnionId", PUBLIC, r -> wechatLogin(b, r, "unionId", r.need("unionId", "缺少微信unionId")));
         // ApiStores posts the openid under the key "unionId" here; only the path tells them apart.
         b.route("POST", "/front/getMemberByOpenid", PUBLIC, r -> wechatLogin(b, r, "openId", r.need("unionId", "缺少微信openid")));
-        b.route("POST", "/weixin/login", PUBLIC | RAW, r -> Raw.json(wechatLogin(b, r, "openId", r.need("openid", "缺少微信openid"))));
+        // ApiStores reads this one as a bare String through the Gson converter: the member goes out
+        // as one JSON string (its JSON text), which that converter decodes.
+        b.route("POST", "/weixin/login", PUBLIC | RAW, r -> Raw.json(new JsonPrimitive(
+                GSON.toJson(out(wechatLogin(b, r, "openId", r.need("openid", "缺少微信openid")))))));
         b.route("POST", "/member/login", PUBLIC, r -> {
             // The password login of the older version (LoginBean): the password set by updatePassWord.
             JsonObject m = b.member(phone(r));
@@ -100,7 +104,8 @@ final class Accounts {
             r.member.addProperty("openId", openId);
             if (isEmpty(s(r.member, "avatar"))) put(r.member, "avatar", r.p("avatarUrl"));
             if (isEmpty(s(r.member, "nickName"))) put(r.member, "nickName", r.p("nickName"));
-            return Raw.text("绑定成功");
+            // A bare String read through the Gson converter: one JSON string, as for /weixin/login.
+            return Raw.json(new JsonPrimitive("绑定成功"));
         });
 
         // ---- the member
@@ -239,7 +244,10 @@ final class Accounts {
             if (lv == null || lv.has("_family")) throw err("会员卡不存在");
             if (i(r.member, "level") >= i(lv, "level")) throw err("您已是该等级或更高等级的会员");
             JsonObject m = r.member;
-            return buyCard(b, m, l(lv, "price"), () -> setLevel(b, m, i(lv, "level")));
+            // The page's payType (1 balance, 2 balance then WeChat, 3 WeChat); without one the balance
+            // pays when it covers the price.
+            int payType = r.intp("payType", l(m, "totalAmount") >= l(lv, "price") ? 1 : 3);
+            return buyCard(b, m, l(lv, "price"), payType, () -> setLevel(b, m, i(lv, "level")));
         });
         b.route("POST", "/front/member/up_level", MEMBER, r -> {
             // Up to the next level card; the price is the difference of the two cards.
@@ -249,7 +257,8 @@ final class Accounts {
                     next = lv;
             if (next == null || cur.has("_family")) throw err("您已是最高等级会员");
             JsonObject m = r.member, to = next;
-            return buyCard(b, m, l(next, "price") - l(cur, "price"), () -> setLevel(b, m, i(to, "level")));
+            // An upgrade is always paid by WeChat (the app has no other way to pay it).
+            return buyCard(b, m, l(next, "price") - l(cur, "price"), 3, () -> setLevel(b, m, i(to, "level")));
         });
         b.route("POST", "/front/family/card/buy", MEMBER, r -> {
             // payOpenChange carries the property and house the family card is for.
@@ -258,7 +267,7 @@ final class Accounts {
             if (i(r.member, "activeStatus") == 1) throw err("您已购买家庭卡，请先激活");
             JsonObject m = r.member;
             String house = r.p("payOpenChange");
-            return buyCard(b, m, l(lv, "price"), () -> {
+            return buyCard(b, m, l(lv, "price"), l(m, "totalAmount") >= l(lv, "price") ? 1 : 3, () -> {
                 // Bought: waits for activation this month or next (activeStatus 1).
                 m.addProperty("activeStatus", 1);
                 m.addProperty("_familyLevel", i(lv, "level"));
@@ -280,11 +289,13 @@ final class Accounts {
         });
         b.route("POST", "/front/member/queryRewardGold", MEMBER, r -> page(mine(b.rewards, r.member), r));
         b.route("POST", "/front/member/withdrawToWeixin", MEMBER, r -> {
-            JsonObject t = code(b, r, "bind");
-            if (!s(t, "phone").equals(s(r.member, "phone"))) throw err("验证码与当前账号不符");
+            // The request is checked before the SMS code is used up, so a wrong amount can be retried.
             if (isEmpty(s(r.member, "openId"))) throw err("提现请先关注公众号!");
             long amount = r.num("amount", "请输入提现金额");
             if (amount < 100) throw err("最低提现金额为1元");
+            if (amount > l(r.member, "withdrawAmount")) throw err("可提现金额不足");
+            JsonObject t = code(b, r, "bind");
+            if (!s(t, "phone").equals(s(r.member, "phone"))) throw err("验证码与当前账号不符");
             moveReward(b, r.member, amount, 7);
             return "提现成功";
         });
@@ -503,10 +514,10 @@ final class Accounts {
     }
 
     /** Cards: paid from the balance when it suffices, else by WeChat. */
-    private static JsonObject buyCard(Backend b, JsonObject m, long price, Runnable effect) {
+    private static JsonObject buyCard(Backend b, JsonObject m, long price, int payType, Runnable effect) {
         JsonObject t = trade(b, m, 5, price);
         b.onPaid.put(l(t, "id"), effect);
-        return settle(b, m, t, price, l(m, "totalAmount") >= price ? 1 : 3);
+        return settle(b, m, t, price, payType);
     }
 
     static long parseId(String id) {

@@ -295,6 +295,14 @@ public class Backend {
         return list;
     }
 
+    /** The member's trade orders (recharges, payments, refunds, reward moves), newest first (live objects). */
+    public synchronized List<JsonObject> trades(String phone) {
+        JsonObject m = member(phone);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject t : trades) if (m != null && l(t, "memberId") == l(m, "id")) list.add(0, t);
+        return list;
+    }
+
     /** The shop moves an order to a status (adds the record, check results and wash steps it implies). */
     public synchronized void setOrderStatus(long orderId, int status) {
         Orders.setStatus(this, Orders.order(this, orderId), status);

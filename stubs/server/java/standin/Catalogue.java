@@ -82,15 +82,15 @@ final class Catalogue {
             return page(where(b.data.getAsJsonArray("shops"), x ->
                     (isEmpty(name) || s(x, "name").contains(name.trim()))
                             && (isEmpty(prov) || prov.equals(s(x, "province")))
-                            && (isEmpty(city) || city.equals(s(x, "city")))
-                            && (isEmpty(county) || county.equals(s(x, "county")))), r);
+                            && (isEmpty(city) || city.equals(s(x, "_cityCode")) || city.equals(s(x, "city")))
+                            && (isEmpty(county) || county.equals(s(x, "_countyCode")) || county.equals(s(x, "county")))), r);
         });
         b.route("GET", "/front_cooperate_shop/queryRegion", PUBLIC, r -> {
-            // province -> city -> districts that have shops
+            // province name -> city code -> districts (area code and name) that have shops
             Map<String, Map<String, List<JsonObject>>> region = new LinkedHashMap<>();
             for (JsonObject x : list(b.data.getAsJsonArray("shops"))) {
                 List<JsonObject> counties = region.computeIfAbsent(s(x, "province"), k -> new LinkedHashMap<>())
-                        .computeIfAbsent(s(x, "city"), k -> new ArrayList<>());
+                        .computeIfAbsent(s(x, "_cityCode"), k -> new ArrayList<>());
                 if (find(counties, "code", s(x, "_countyCode")) == null)
                     counties.add(obj("code", s(x, "_countyCode"), "name", s(x, "county")));
             }

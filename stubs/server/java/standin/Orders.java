@@ -178,8 +178,10 @@ final class Orders {
             JsonObject o = mineOrder(b, r, r.p("orderId"));
             if (i(o, "status") != 13) throw err("该订单不能评价");
             JsonObject e = obj("id", b.id(), "orderId", l(o, "id"), "content", r.p("content"), "createTime", now());
+            // Each rated service is 0 满意, 1 一般 or 2 不满意; the services the form did not show are not rated.
             for (String k : RATINGS) {
-                int v = r.intp(k, 2);
+                Long v = r.optNum(k);
+                if (v == null) continue;
                 if (v < 0 || v > 2) throw err("评价分值不正确");
                 e.addProperty(k, v);
             }

@@ -40,17 +40,43 @@ public abstract class AppTestBase {
     protected static Backend backend;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         if (backend == null) {
             String url = RuntimeEnvironment.getApplication().getString(R.string.base_url);
             backend = Backend.start(Uri.parse(url).getPort());
         }
         User.THIS.clear();
+        App.isOneDown = 0;
         ApiClient.INSTANCE.getCookieManager().getCookieStore().removeAll();
+        // Screens of earlier tests are never destroyed: a new bus keeps their subscribers out.
+        java.lang.reflect.Field bus = com.rensarix.com.util.RxBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // A click whose re-enabling never ran would swallow the next test's clicks.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+        // Earlier screens' windows and pop-ups go too.
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root != null) windows.removeView(root, true);
+        }
     }
 
     @After
-    public void settle() {
+    public void settle() throws Exception {
+        idle();
+        // Close this test's screens, so that their timers and requests stop with them.
+        java.lang.reflect.Field open = App.class.getDeclaredField("activities");
+        open.setAccessible(true);
+        for (Activity activity : new ArrayList<>((List<Activity>) open.get(App.getInstance()))) {
+            try {
+                org.robolectric.android.controller.ActivityController.of(activity).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen that finished or was never resumed
+            }
+        }
         idle();
     }
 
@@ -93,7 +119,8 @@ public abstract class AppTestBase {
     }
 
     protected static void waitForToast(final String text) {
-        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("toast " + text + " (latest: " + ShadowToast.getTextOfLatestToast() + ")",
+                () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The next Activity that the given one started, built and shown. */
@@ -133,6 +160,99 @@ public abstract class AppTestBase {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /**
+     * Plays the WeChat app answering this app: starts the app's wxapi Activity (e.g.
+     * WXPayEntryActivity) with the response as WeChat sends it, so the open SDK's handleIntent
+     * hands it to onResp.
+     */
+    protected static <T extends Activity> T wechatAnswers(Class<T> entry, com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+        android.os.Bundle b = new android.os.Bundle();
+        resp.toBundle(b);
+        int sdkVersion = 0x27000D00;
+        String sender = "com.tencent.mm";
+        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        b.putInt("_mmessage_sdkVersion", sdkVersion);
+        b.putString("_mmessage_appPackage", sender);
+        b.putByteArray("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, sdkVersion, sender));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), entry).putExtras(b);
+        T activity = Robolectric.buildActivity(entry, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /**
+     * Plays WeChat's own servers (api.weixin.qq.com, which the app calls directly and which can't be
+     * reached here) for the presenters created after this call: sns/oauth2/access_token turns each
+     * code, once, into a token and the openid "o_" + code; sns/userinfo answers that openid's user.
+     * Requests to other hosts pass unchanged.
+     */
+    protected static void playWeChatServer() {
+        try {
+            java.lang.reflect.Field field = ApiClient.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            retrofit2.Retrofit retrofit = ApiClient.INSTANCE.retrofit();
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) retrofit.callFactory();
+            for (okhttp3.Interceptor i : client.interceptors()) {
+                if (i instanceof WeChatServer) return;
+            }
+            field.set(ApiClient.INSTANCE, retrofit.newBuilder()
+                    .client(client.newBuilder().addInterceptor(new WeChatServer()).build()).build());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static final class WeChatServer implements okhttp3.Interceptor {
+        private final java.util.Set<String> usedCodes = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+
+        @Override
+        public okhttp3.Response intercept(Chain chain) throws java.io.IOException {
+            okhttp3.Request request = chain.request();
+            okhttp3.HttpUrl url = request.url();
+            if (!"api.weixin.qq.com".equals(url.host())) return chain.proceed(request);
+            com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+            String openid = url.queryParameter("openid");
+            if (url.encodedPath().equals("/sns/oauth2/access_token")) {
+                String code = url.queryParameter("code");
+                if (code == null || code.isEmpty() || !usedCodes.add(code)) {
+                    body.addProperty("errcode", 40163);
+                    body.addProperty("errmsg", "code been used");
+                } else {
+                    body.addProperty("access_token", "t_" + code);
+                    body.addProperty("expires_in", 7200);
+                    body.addProperty("openid", "o_" + code);
+                    body.addProperty("scope", "snsapi_userinfo");
+                }
+            } else if (url.encodedPath().equals("/sns/userinfo") && openid != null && openid.startsWith("o_")
+                    && ("t_" + openid.substring(2)).equals(url.queryParameter("access_token"))) {
+                body.addProperty("openid", openid);
+                body.addProperty("nickname", "微信" + openid.substring(Math.max(2, openid.length() - 4)));
+                body.addProperty("headimgurl", "https://thirdwx.qlogo.cn/mmopen/" + openid + "/132");
+            } else {
+                body.addProperty("errcode", 40001);
+                body.addProperty("errmsg", "invalid credential");
+            }
+            return new okhttp3.Response.Builder().request(request).protocol(okhttp3.Protocol.HTTP_1_1)
+                    .code(200).message("OK")
+                    .body(okhttp3.ResponseBody.create(okhttp3.MediaType.get("application/json"), body.toString()))
+                    .build();
+        }
+    }
+
+    /** The root view of the newest shown PopupWindow that holds a view with this id, or null. */
+    protected static View popupWith(int id) {
+        idle();
+        android.view.WindowManagerGlobal g = android.view.WindowManagerGlobal.getInstance();
+        String[] names = g.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View root = g.getRootView(names[i]);
+            if (names[i].startsWith("PopupWindow") && root != null && root.isShown() && root.findViewById(id) != null) {
+                return root;
+            }
+        }
+        return null;
     }
 
     protected static String text(Activity activity, int id) {

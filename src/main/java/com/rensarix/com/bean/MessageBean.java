@@ -1,7 +1,8 @@
 package com.rensarix.com.bean;
 
 /**
- * Result of the member-card password check: type 1 asks the user to act on msg.
+ * Result of the member-card password check: type 1 lets the card be activated at once; any other
+ * type shows msg in a popup (RechargeFg3.showPop).
  */
 public class MessageBean {
     private int type;

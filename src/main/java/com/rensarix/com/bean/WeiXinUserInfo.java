@@ -7,7 +7,6 @@ public class WeiXinUserInfo {
     private String openid;
     private String nickname;
     private String headimgurl;
-    private String unionid;
 
     public String getOpenid() {
         return openid;
@@ -19,9 +18,5 @@ public class WeiXinUserInfo {
 
     public String getHeadimgurl() {
         return headimgurl;
-    }
-
-    public String getUnionid() {
-        return unionid;
     }
 }

@@ -157,17 +157,18 @@ public class CommomUtils {
     }
 
     /**
-     * Pay method of a trade: the request codes 1 balance, 2 balance plus WeChat, 3 WeChat; 5, 9,
-     * 12 and 13 are cash (their amount is cashPayMoney) and 7 is paid by the platform.
+     * Pay method of a trade as the server records it (the code table of OrderBean.payType): 1
+     * WeChat, 2 balance, 3 balance plus WeChat; 5, 9, 12 and 13 are cash (their amount is
+     * cashPayMoney) and 7 is paid by the platform.
      */
     public static String tradeOrderPayType(int payType) {
         switch (payType) {
             case 1:
-                return "余额支付";
-            case 2:
-                return "余额+微信支付";
-            case 3:
                 return "微信支付";
+            case 2:
+                return "余额支付";
+            case 3:
+                return "余额+微信支付";
             case 5:
             case 9:
             case 12:
@@ -182,14 +183,15 @@ public class CommomUtils {
 
     /**
      * Member.activeStatus for the gift line of the "mine" tab; FgNew3 shows it only for 1 and 2.
-     * 1, 2, 4 and 5 all mean a family card is held (RechargeFg3).
+     * 1 is a family card bought and waiting for activation, 2 one activated this month; 1, 2, 4
+     * and 5 all mean a family card is held (RechargeFg3).
      */
     public static String activeStatus(int activeStatus) {
         switch (activeStatus) {
             case 1:
-                return "家庭卡已激活，洗衣券赠送中";
-            case 2:
                 return "家庭卡待激活";
+            case 2:
+                return "家庭卡已激活，洗衣券赠送中";
             case 4:
             case 5:
                 return "家庭卡使用中";

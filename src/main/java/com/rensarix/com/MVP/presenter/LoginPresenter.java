@@ -156,7 +156,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
     /**
      * Chain: code, then access token and openid, then the WeChat user, then the member of its
-     * unionId.
+     * openid (the id that binding WeChat in PersonalPresenter stores too).
      */
     private void getOpenId(String code) {
         if (mContext != null) {
@@ -205,7 +205,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     @Override
                     public void onNext(WeiXinUserInfo weiXinUserInfo) {
                         if (weiXinUserInfo != null) {
-                            getMemberByUnionId(weiXinUserInfo);
+                            getMemberByOpenid(weiXinUserInfo);
                         } else {
                             weiXinFail();
                         }
@@ -213,8 +213,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 }));
     }
 
-    private void getMemberByUnionId(WeiXinUserInfo info) {
-        requestModle(apiHelper.getApiStores().getMemberByUnionId(info.getUnionid(), info.getHeadimgurl(), info.getNickname()),
+    private void getMemberByOpenid(WeiXinUserInfo info) {
+        requestModle(apiHelper.getApiStores().getMemberByOpenid(info.getOpenid(), info.getHeadimgurl(), info.getNickname()),
                 // No second dialog: the one shown by getOpenId stays up and is hidden when this ends.
                 new ApiCallback<Member>(mContext, mView) {
                     @Override

@@ -52,7 +52,8 @@ public class OrderEvaluatePresenter extends BasePresenter<OrderEvaluateView>{
     /**
      * Rows depend on the order type. With selfSend 1 or 2 the shop row is added; with 0 the
      * collect, send and logistics rows are added; any other value adds none of these. sendType 2
-     * adds the logistics and send rows. The wash and customer service rows always come last.
+     * adds the logistics and send rows where selfSend 0 has not already added them. The wash and
+     * customer service rows always come last.
      */
     public void newOrderEvaluate(int selfSend,int sendType, OrderEvaluateBean bean) {
         List<OrderEvaluateDataBean> list = new ArrayList<>();
@@ -64,7 +65,7 @@ public class OrderEvaluatePresenter extends BasePresenter<OrderEvaluateView>{
              list.add(new OrderEvaluateDataBean("clothesSendService", bean.getClothesSendService(), "送衣服务:"));
              list.add(new OrderEvaluateDataBean("logisticsService", bean.getLogisticsService(), "物流服务:"));
         }
-        if (sendType == 2) {
+        if (sendType == 2 && selfSend != 0) {
             list.add(new OrderEvaluateDataBean("logisticsService", bean.getLogisticsService(), "物流服务:"));
             list.add(new OrderEvaluateDataBean("clothesSendService", bean.getClothesSendService(), "送衣服务:"));
         }

@@ -15,6 +15,7 @@ import com.rensarix.com.util.RxBus;
 import com.rensarix.com.util.ToastUtils;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Presenter for paying an order. tradeOrderId links the pay response to the later result check,
@@ -26,6 +27,9 @@ public class PayOrderPresenter extends BasePresenter<PayOrderView> {
      * arrives, so it always refers to the latest payment.
      */
     private String tradeOrderId;
+
+    /** The bus listener of the latest payment waiting for WeChat's answer. */
+    private Subscription paySubscription;
 
     public PayOrderPresenter(PayOrderView mView) {
         super(mView);
@@ -130,9 +134,11 @@ public class PayOrderPresenter extends BasePresenter<PayOrderView> {
      * 监听微信支付结果
      */
     private  void registerPay() {
-        // Each call adds one more subscription to getSubscription(). After several payments, one
-        // WEIXIN_PAY_SUCCESS event triggers checkTradeOrder once per listener.
-        getSubscription().add(RxBus.getDefault().toObservable(RXBusUtils.class)
+        // A new payment replaces the previous attempt's listener, so one WEIXIN_PAY_SUCCESS event
+        // triggers checkTradeOrder once.
+        if (paySubscription != null)
+            getSubscription().remove(paySubscription);
+        getSubscription().add(paySubscription = RxBus.getDefault().toObservable(RXBusUtils.class)
                 .subscribe(new Subscriber<RXBusUtils>() {
                     @Override
                     public void onCompleted() {

@@ -70,7 +70,17 @@ public class RechargeFgPresenter1 extends BasePresenter<RechargeFgView1> {
         });
     }
 
+    /**
+     * One pay-result subscription is enough however often charge runs, so a retried payment is
+     * checked, and its result screen opened, once.
+     */
+    private boolean payRegistered;
+
     private void registerPay() {
+        if (payRegistered) {
+            return;
+        }
+        payRegistered = true;
         getSubscription().add(RxBus.getDefault().toObservable(RXBusUtils.class).subscribe(new Subscriber<RXBusUtils>() {
             @Override
             public void onCompleted() {

@@ -36,6 +36,8 @@ import rx.Subscriber;
  */
 public class Tab1FgPresenter extends BasePresenter<Tab1View> {
 
+    private boolean busRegistered;
+
     public Tab1FgPresenter(Tab1View tab1View) {
         super(tab1View);
     }
@@ -88,6 +90,10 @@ public class Tab1FgPresenter extends BasePresenter<Tab1View> {
                     }
                 }));
 
+        // init runs again on every pull-to-refresh: the bus listeners are added only the first
+        // time, so one location or city event reloads the shops once.
+        if (!busRegistered) {
+        busRegistered = true;
         getSubscription().add(RxBus.getDefault().toObservable(AMapLocation.class).subscribe(new DefaultSubscriber<AMapLocation>() {
             @Override
             public void onNext(AMapLocation aMapLocation) {
@@ -113,6 +119,7 @@ public class Tab1FgPresenter extends BasePresenter<Tab1View> {
                 }
             }
         }));
+        }
 
         hotClothes();
 

@@ -3,7 +3,6 @@ package com.rensarix.com.ui.address;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -89,12 +88,7 @@ public class AddressSearchActivity extends BaseActivity<AddressSearchPresenter> 
     }
 
     private void search() {
-        String keyword = searchEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(keyword)) {
-            ToastUtils.showToast("请输入搜索关键字");
-            return;
-        }
-        mPresenter.search(keyword, this);
+        mPresenter.search(searchEdit.getText().toString().trim(), this);
     }
 
     @Override

@@ -83,7 +83,8 @@ public class ChargeFinishActivity extends BaseActivity<ChargeFinishPresenter> im
     private int payType;//支付类型
     private String activityCode; //活动编码
     /**
-     * 0 makes rePay open PayOrderActivity. Any other value opens PayOrder2Activity.
+     * 1 (sent by the older PayOrderActivity) makes rePay open PayOrderActivity; 0 (PayOrder2Activity
+     * sends none) opens PayOrder2Activity.
      */
     private int oldOrder;
 
@@ -239,7 +240,7 @@ public class ChargeFinishActivity extends BaseActivity<ChargeFinishPresenter> im
                 bundle.putInt("payType", payType);
                 bundle.putString("innerNo", innerNo);
                 bundle.putString("activityCode", activityCode);
-                if(oldOrder == 0){
+                if(oldOrder != 0){
                     startActivity(new Intent(this, PayOrderActivity.class).putExtras(bundle));
 
                 }else{

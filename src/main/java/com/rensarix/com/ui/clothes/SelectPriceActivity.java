@@ -56,6 +56,8 @@ import com.rensarix.com.widgit.ClothesStandardPop;
 import com.rensarix.com.widgit.PickCityPop;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -140,6 +142,16 @@ public class SelectPriceActivity extends BaseActivity<SelectPricePresenter> impl
     private List<ClothesBean> cachData;
 
     private void sortData() {
+        // A category without garments has no list to sort.
+        if (cachData == null)
+            return;
+        Collections.sort(cachData, new Comparator<ClothesBean>() {
+            @Override
+            public int compare(ClothesBean o1, ClothesBean o2) {
+                // isUp gives ascending price, otherwise descending.
+                return isUp ? o1.getPrice() - o2.getPrice() : o2.getPrice() - o1.getPrice();
+            }
+        });
     }
 
     private boolean isUp = true;

@@ -171,7 +171,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     @OnClick(R.id.num_code_img)
     public void changeImg() {
         //更改图形验证码
-        ImageLoad.loadAllPlaceholder(this, "https://www.qingfeng-laundry.example//front/sys_msg/verification/code?time=" + System.currentTimeMillis(), img);
+        ImageLoad.loadAllPlaceholder(this, "https://www.qingfeng-laundry.example/front/sys_msg/verification/code?time=" + System.currentTimeMillis(), img);
     }
 
 

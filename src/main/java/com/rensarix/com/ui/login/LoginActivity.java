@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @OnClick(R.id.num_code_img)
     public void changeImg() {
         ImageLoad.loadAllPlaceholder(this,
-                "https://www.app-service.example//front/sys_msg/verification/code?time=" + System.currentTimeMillis(), img);
+                "https://www.app-service.example/front/sys_msg/verification/code?time=" + System.currentTimeMillis(), img);
     }
 
     /**

@@ -505,7 +505,7 @@ public class PlaceOrder2Activity extends BaseActivity<PlaceOrder2Presenter> impl
         }
         // When not expanded and the list has more than three items, only the first three are
         // shown.
-        if (!isSpread&&(model.getOrder_detail_list() == null || model.getOrder_detail_list().size() > 3)) {
+        if (!isSpread&&(model.getOrder_detail_list() != null && model.getOrder_detail_list().size() > 3)) {
             adapter.update(payBean.getOrder_detail_list().subList(0,3));
         } else {
             adapter.update(payBean.getOrder_detail_list());

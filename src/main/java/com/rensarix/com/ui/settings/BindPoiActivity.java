@@ -20,6 +20,7 @@ import com.rensarix.com.util.LogUtil;
 import com.rensarix.com.util.ToastUtils;
 import com.rensarix.com.widgit.PropertyPop;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -136,7 +137,8 @@ public class BindPoiActivity extends BaseActivity<BindPoiPresenter> implements B
 
     @Override
     public void showProperty(List<Property> properties) {
-        propertyList = properties;
+        // The presenter hands over null when the server has no property; "其他" is offered then.
+        propertyList = properties != null ? properties : new ArrayList<Property>();
         // Appends an extra "其他" entry to the list that was passed in, after the loaded entries.
         Property p = new Property();
         p.setName("其他");

@@ -119,6 +119,10 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter> implements
             phoneName.setText("绑定手机");
             phone.setText("无");
         }
+        // Sex code 0 is 女 and any other code 男, as on the info screen.
+        if (member.getSex() != null) {
+            sex.setText(member.getSex() == 0 ? "女" : "男");
+        }
 
         if(!TextUtils.isEmpty(member.getAvatar())){
             Glide.with(mContext).load(member.getAvatar()).centerCrop().transform(new GlideCircleTransform(mContext)).into(icHead);

@@ -116,7 +116,10 @@ public class CooperateShopActivity extends BaseActivity<CooperateShopPresenter> 
         this.province = provName;
         this.city = cityCode;
         if (provName != null && User.THIS.getCity() != null) {
-            regionText.setText("当前地区：" + provName + User.THIS.getCity().getName());
+            // the county code comes from the location, so its name does too
+            String district = countryCode != null && User.THIS.getAMapLocation() != null
+                    ? User.THIS.getAMapLocation().getDistrict() : "";
+            regionText.setText("当前地区：" + provName + User.THIS.getCity().getName() + district);
         } else {
             regionText.setText("全部地区");
         }

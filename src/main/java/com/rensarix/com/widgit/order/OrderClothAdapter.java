@@ -12,8 +12,8 @@ import com.rensarix.com.util.CommomUtils;
 import com.rensarix.com.util.ImageLoad;
 
 /**
- * Lists an order's clothes. Rows react only through their check button, which reports to the
- * listener.
+ * Lists an order's clothes. A tap on a row reports its washing steps, the check button its
+ * inspection, both to the listener.
  */
 public class OrderClothAdapter extends ARecycleBaseAdapter<OrderDetailBean>{
 
@@ -25,10 +25,13 @@ public class OrderClothAdapter extends ARecycleBaseAdapter<OrderDetailBean>{
     }
 
     /**
-     * Left empty: tapping a row itself does nothing.
+     * Tapping a row opens its washing steps.
      */
     @Override
     public void onItemClick(View convertView, int position) {
+        if(listener != null) {
+            listener.onWashClick(getItem(position));
+        }
     }
 
     @Override

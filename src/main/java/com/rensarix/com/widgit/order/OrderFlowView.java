@@ -84,8 +84,8 @@ public class OrderFlowView extends FrameLayout {
 
     /**
      * Maps an order status to the last reached step. Negative gives -1 (nothing highlighted) and
-     * 14 gives 7 (all seven). 20 and 21 map to step 1, 22 to step 3, and unlisted codes to 0 (only
-     * the first step).
+     * 14 gives 7 (all seven). 4 (checked and confirmed, not yet sent to wash) stays on step 2 like
+     * 3. 20 and 21 map to step 1, 22 to step 3, and unlisted codes to 0 (only the first step).
      */
     private void initIndex(int sta){
         if(sta < 0){
@@ -98,6 +98,7 @@ public class OrderFlowView extends FrameLayout {
                     index = sta-1;
                     break;
                 case 4:
+                    index = 2;
                     break;
                 case 5:
                 case 6:

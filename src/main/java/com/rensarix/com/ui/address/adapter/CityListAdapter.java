@@ -108,7 +108,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.BaseVi
             });
         }
         // Header row. Without a location, the location button gets no handler and shows
-        // placeholder text.
+        // placeholder text until refreshLocationItem rebinds the row.
         if (holder instanceof HotViewHolder){
             ((HotViewHolder)holder).sjzBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -139,6 +139,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.BaseVi
                 });
             }else {
                 ((HotViewHolder)holder).localCity.setText("位置正在获取中...");
+                stateChanged = true;
             }
         }
     }

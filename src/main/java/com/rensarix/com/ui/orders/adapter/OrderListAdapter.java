@@ -115,7 +115,7 @@ public class OrderListAdapter extends ARecycleBaseAdapter<OrderBean> {
         if (TextUtils.isEmpty(order.getEstimateSendTime())) {
             holder.getView(R.id.item_order_estimate_send_time_layout).setVisibility(View.GONE);
         } else {
-            holder.getView(R.id.item_order_estimate_send_time_layout).setVisibility(View.GONE);
+            holder.getView(R.id.item_order_estimate_send_time_layout).setVisibility(View.VISIBLE);
             holder.setText(R.id.item_order_estimate_send_time, order.getEstimateSendTime());
         }
 
@@ -168,12 +168,14 @@ public class OrderListAdapter extends ARecycleBaseAdapter<OrderBean> {
         // with status 5 and stateOfPay 0 shows 去支付.
         if (status == 13 || status == 14 || ((order.getStateOfPay() == 0 || order.getStateOfPay() == 6) && order.getStatus() >= 0 && isNewPay) || (status <= 12 && status >= 3 && order.getStateOfPay() == 0)) {
             holder.getView(R.id.item_order_btn).setVisibility(View.VISIBLE);
-            // Statuses 3 and 4 get 确认订单 only in the old flow.
+            // Statuses 3 and 4 get 确认订单 only in the old flow; new-flow ones read as the default.
             switch (status) {
                 case 3:
                 case 4:
                     if (!isNewPay) {
                         holder.setText(R.id.item_order_btn, "确认订单");
+                    } else {
+                        holder.setText(R.id.item_order_btn, order.getStateOfPay() == 6 ? "去补款" : "去支付");
                     }
                     break;
                 case 13:

@@ -249,8 +249,10 @@ public class FgNew1 extends BaseFragment<Tab1FgPresenter> implements Tab1View {
     public void updateBanner(List<BannerBean> banners) {
         // Refresh is finished on every call, including an empty or null list.
         refreshLayout.finishRefreshing();
-        // A null or empty list hides the banner. The previous bannerBeans are left as they were.
+        // A null or empty list hides the banner until a later load brings banners again. The
+        // previous bannerBeans are left as they were.
         if (banners != null && banners.size() != 0) {
+            banner.setVisibility(View.VISIBLE);
             bannerBeans = banners;
             List<String> images = new ArrayList<>();
             for (int i = 0; i < banners.size(); i++) {

@@ -126,7 +126,7 @@ public class ClothAdapter extends ARecycleBaseAdapter<ClothesBean> {
                 // Pack entries are keyed by clothes id.
                 if(clothesPackData != null && clothesPackData.get(item.getId()) != null) {
                     holder.setText(R.id.circle_count, String.valueOf(clothesPackData.get(item.getId()).getSize()));
-                    holder.getView(R.id.circle_count).setVisibility(View.GONE);
+                    holder.getView(R.id.circle_count).setVisibility(View.VISIBLE);
                 }
                 //全屏衣服添加到衣包
                 holder.getView(R.id.ic_add_clothes).setOnClickListener(new View.OnClickListener() {

@@ -253,7 +253,7 @@ public class FgNew3 extends BaseFragment<Tab3FgPresenter> implements Tab3View {
     @OnClick({R.id.trade_order_list_btn, R.id.recharge_list_btn})
     public void goRecharge(View view) {
         // The default 0 already matches trade_order_list_btn, so only recharge_list_btn changes
-        // the "type" extra.
+        // the "PAGE" extra.
         int type = 0;
         switch (view.getId()) {
             case R.id.recharge_list_btn:
@@ -263,7 +263,7 @@ public class FgNew3 extends BaseFragment<Tab3FgPresenter> implements Tab3View {
                 type = 0;
                 break;
         }
-        getContext().startActivity(new Intent(getContext(), AllChargeListActivity.class).putExtra("type", type));
+        getContext().startActivity(new Intent(getContext(), AllChargeListActivity.class).putExtra("PAGE", type));
     }
 
     /**
