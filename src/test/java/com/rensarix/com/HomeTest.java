@@ -288,11 +288,13 @@ public class HomeTest extends AppTestBase {
         assertEquals("未知的地区，请您选择以下城市消费！", popText(R.id.tips));
         click(popup().findViewById(R.id.pop_confirm));
         waitUntil("default city", () -> area(phone3) == 1);
+    }
 
-        // members of an open city area are not asked
+    @Test
+    public void membersOfAnOpenCityAreaAreNotAsked() {
         String phone4 = "13400000024";
         member(phone4, 2, "0312");
-        main = start();
+        MainActivity main = start();
         main.onLocationChanged(hangzhou());
         runAWhile();
         assertNull(popup());
