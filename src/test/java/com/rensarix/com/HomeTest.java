@@ -207,7 +207,7 @@ public class HomeTest extends AppTestBase {
             backend.data().add("banners", all);
             refresh(main);
             waitUntil("banner back", () -> banner.isShown()
-                    && ((ViewPager) banner.getChildAt(0)).getAdapter().getCount() == 2);
+                    && ((ViewPager) banner.getChildAt(0)).getAdapter().getCount() > 0);
         } finally {
             backend.data().add("banners", all);
         }

@@ -1,19 +1,9 @@
 package com.rensarix.com.widgit;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.rensarix.com.R;
-import com.rensarix.com.base.ARecycleBaseAdapter;
 import com.rensarix.com.bean.Property;
 
 import java.util.List;
@@ -22,11 +12,7 @@ import java.util.List;
  * Bottom popup listing the property companies with the current one marked. A tap reports the
  * chosen name; the caller closes the popup.
  */
-public class PropertyPop {
-    private PopupWindow popupWindow;
-    private Activity mActivity;
-    private List<Property> data;
-    private String current;
+public class PropertyPop extends ChoosePop<Property> {
     private PropertyChooseListener listener;
 
     public interface PropertyChooseListener {
@@ -34,36 +20,8 @@ public class PropertyPop {
     }
 
     public PropertyPop(Activity activity, List<Property> data, String current, PropertyChooseListener listener) {
-        this.mActivity = activity;
-        this.data = data;
-        this.current = current;
+        super(activity, R.layout.pop_property);
         this.listener = listener;
-        init();
-    }
-
-    private void init() {
-        View view = LayoutInflater.from(mActivity).inflate(R.layout.pop_property, null);
-        final ARecycleBaseAdapter<Property> adapter = new ARecycleBaseAdapter<Property>(mActivity, R.layout.item_pop_choose) {
-            @Override
-            public void control(AViewHolder holder, int pos, Property property) {
-                holder.setText(R.id.choose_text, property.getName());
-                boolean checked = selectId == pos;
-                ((TextView) holder.getView(R.id.choose_text)).setTextColor(checked ? 0xFFF8B320 : 0xFF333333);
-                holder.getView(R.id.choose_check).setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
-            }
-
-            @Override
-            public void onItemClick(View v, int position) {
-                selectId = position;
-                notifyDataSetChanged();
-                if (listener != null) {
-                    listener.propertyChoose(getItem(position).getName());
-                }
-            }
-        };
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        recyclerView.setAdapter(adapter);
         // A list not loaded yet (null) shows an empty popup.
         adapter.update(data);
         // Marks the current property, if it is in the list.
@@ -75,31 +33,17 @@ public class PropertyPop {
                 }
             }
         }
-
-        View.OnClickListener cancel = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        };
-        view.findViewById(R.id.pop_cancel).setOnClickListener(cancel);
-        view.findViewById(R.id.pop_root).setOnClickListener(cancel);
-        view.findViewById(R.id.drawer).setClickable(true);
-
-        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindow.setFocusable(true);
-        popupWindow.setOutsideTouchable(true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0xb0000000));
-        popupWindow.setAnimationStyle(R.style.full_pop_anim);
     }
 
-    public void show(View parent) {
-        popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+    @Override
+    protected String text(Property property) {
+        return property.getName();
     }
 
-    public void dismiss() {
-        if (popupWindow != null && popupWindow.isShowing()) {
-            popupWindow.dismiss();
+    @Override
+    protected void choose(Property property) {
+        if (listener != null) {
+            listener.propertyChoose(property.getName());
         }
     }
 }
