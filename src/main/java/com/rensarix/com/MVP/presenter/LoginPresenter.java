@@ -1,9 +1,7 @@
 package com.rensarix.com.MVP.presenter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.example.progressdialog.ProgressUtil;
 import com.rensarix.com.MVP.module.user.User;
@@ -16,10 +14,8 @@ import com.rensarix.com.bean.WeiXinUserInfo;
 import com.rensarix.com.inter.APPType;
 import com.rensarix.com.retrofit.ApiCallback;
 import com.rensarix.com.retrofit.RxUtil;
-import com.rensarix.com.util.CommomUtils;
 import com.rensarix.com.util.RxBus;
 import com.rensarix.com.util.ToastUtils;
-import com.xiaohouzi.com.updateapp.UpdateDialog;
 
 import rx.Subscriber;
 
@@ -51,7 +47,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         requestModle(apiHelper.getApiStores().getVersion(APPType.CONSUMER), new ApiCallback<ParamBean>(context, mView, true) {
             @Override
             public void onSuccess(ParamBean paramBean) {
-                updateApp(context, paramBean);
+                // Same rule as the main screen's check.
+                MainPresenter.updateApp(context, paramBean);
             }
 
             @Override
@@ -59,26 +56,6 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 ProgressUtil.hide();
             }
         });
-    }
-
-    private void updateApp(Context context, ParamBean paramBean) {
-        // Same rule as MainPresenter: "2.1.3" becomes 213 and is compared with the local code.
-        int verCode = Integer.parseInt(paramBean.getAndroidVersion().replace(".", ""));
-        int myVerCode = CommomUtils.getVersionCode(context);
-        Log.i("Code", verCode + "=verCode");
-        Log.i("Code", myVerCode + "=myVerCode");
-        String Url = String.format("https://updates.example/apk/app_user_%s.apk?timestamp=", paramBean.getAndroidVersion());
-        if (myVerCode < verCode) {
-            Intent intent = new Intent(context, UpdateDialog.class);
-            if ("1".equals(paramBean.getAndroidForceDownload())) {
-                intent.putExtra("type", 1);
-            } else {
-                intent.putExtra("type", 0);
-            }
-            intent.putExtra("msg", paramBean.getAndroidVersionDesc());
-            intent.putExtra("url", Url);
-            context.startActivity(intent);
-        }
     }
 
     /**

@@ -122,7 +122,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         });
     }
 
-    private void updateApp(Context context, ParamBean paramBean) {
+    static void updateApp(Context context, ParamBean paramBean) {
         // Dots are stripped from the server version, so "2.1.3" becomes 213, which is then
         // compared with the local version code.
         int verCode = Integer.parseInt(paramBean.getAndroidVersion().replace(".", ""));
