@@ -15,6 +15,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.rensarix.com.MVP.module.user.User;
+import com.rensarix.com.retrofit.ApiClient;
+import com.rensarix.com.retrofit.ApiStores;
 import com.rensarix.com.ui.MainActivity;
 import com.rensarix.com.ui.WelcomeActivity;
 import com.rensarix.com.ui.address.CityPickerActivity;
@@ -78,6 +80,8 @@ public class HomeTest extends AppTestBase {
         JsonObject m = backend.member(phone);
         m.addProperty("cityAreaId", cityAreaId);
         m.addProperty("currentCityCode", currentCityCode);
+        // the app holds the member as the server now has it
+        User.THIS.setMember(ApiClient.INSTANCE.retrofit().create(ApiStores.class).getMemberInfo().toBlocking().first().getData());
         return m;
     }
 
@@ -170,8 +174,8 @@ public class HomeTest extends AppTestBase {
         waitUntil("hot garments", () -> count(hot) == 5);
         assertEquals("衬衫", rowText(hot, 0, R.id.clothes_name));
         final ViewPager pages = (ViewPager) ((Banner) main.findViewById(R.id.banner)).getChildAt(0);
-        // the first load goes out before the member info: only the banners of every city
-        waitUntil("banners", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
+        // the banners of every city and of the member's city area
+        waitUntil("banners", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
 
         main.onLocationChanged(nearChangan());
         waitUntil("two nearest shops", () -> homeShops(main).size() == 2);
@@ -179,9 +183,10 @@ public class HomeTest extends AppTestBase {
         assertEquals("长安区中山东路北国商城", text(main, R.id.location_address));
         assertEquals("当前位置：石家庄市", text(main, R.id.location_city));
 
-        // pull to refresh: now the member's city area is known and adds its banner
+        // pull to refresh loads them again
         refresh(main);
-        waitUntil("city banner", () -> pages.getAdapter().getCount() == 2);
+        waitUntil("banners again", () -> pages.getAdapter().getCount() == 2
+                && !((TwinklingRefreshLayout) main.findViewById(R.id.refresh_layout)).isRefreshing());
 
         click(pages.getChildAt(0));
         Intent web = nextStarted();
@@ -297,7 +302,8 @@ public class HomeTest extends AppTestBase {
         MainActivity main = start();
         main.onLocationChanged(hangzhou());
         runAWhile();
-        assertNull(popup());
+        View pop = popup();
+        assertNull(pop == null ? "" : texts(pop).toString(), pop);
         assertEquals("0312", current(phone4));
     }
 

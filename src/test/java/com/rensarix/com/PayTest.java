@@ -256,7 +256,7 @@ public class PayTest extends AppTestBase {
         PayOrder2Activity pay = next(wait, PayOrder2Activity.class);
         assertTrue(wait.isFinishing());
         waitUntil("amount", () -> text(pay, R.id.money_tv).equals("￥70.00"));
-        assertEquals("1", text(pay, R.id.minute_ten));
+        waitUntil("count-down", () -> text(pay, R.id.minute_ten).equals("1"));
         // Back from paying reopens the pending order.
         pay.onBackPressed();
         assertTrue(pay.isFinishing());
