@@ -455,6 +455,12 @@ public class AddressTest extends AppTestBase {
             Thread.sleep(50);
         }
         waitUntil("fallback city", () -> "0000".equals(memberValue("13300000009", "currentCityCode")));
+        // the SDK reports its error twice: let the second report and its "0000" pass too
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+        idle();
         assertNull(User.THIS.getAMapLocation());
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop != null && pop.isShowing());
