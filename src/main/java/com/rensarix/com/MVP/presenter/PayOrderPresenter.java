@@ -15,7 +15,6 @@ import com.rensarix.com.util.RxBus;
 import com.rensarix.com.util.ToastUtils;
 
 import rx.Subscriber;
-import rx.Subscription;
 
 /**
  * Presenter for paying an order. tradeOrderId links the pay response to the later result check,
@@ -28,8 +27,11 @@ public class PayOrderPresenter extends BasePresenter<PayOrderView> {
      */
     private String tradeOrderId;
 
-    /** The bus listener of the latest payment waiting for WeChat's answer. */
-    private Subscription paySubscription;
+    /**
+     * One pay-result listener serves every payment: it checks the tradeOrderId current when
+     * WeChat answers.
+     */
+    private boolean payRegistered;
 
     public PayOrderPresenter(PayOrderView mView) {
         super(mView);
@@ -134,11 +136,11 @@ public class PayOrderPresenter extends BasePresenter<PayOrderView> {
      * 监听微信支付结果
      */
     private  void registerPay() {
-        // A new payment replaces the previous attempt's listener, so one WEIXIN_PAY_SUCCESS event
-        // triggers checkTradeOrder once.
-        if (paySubscription != null)
-            getSubscription().remove(paySubscription);
-        getSubscription().add(paySubscription = RxBus.getDefault().toObservable(RXBusUtils.class)
+        // Registered once, so one WEIXIN_PAY_SUCCESS event triggers checkTradeOrder once.
+        if (payRegistered)
+            return;
+        payRegistered = true;
+        getSubscription().add(RxBus.getDefault().toObservable(RXBusUtils.class)
                 .subscribe(new Subscriber<RXBusUtils>() {
                     @Override
                     public void onCompleted() {
