@@ -307,12 +307,13 @@ final class Accounts {
             return "转出成功";
         });
         b.route("GET", "/front/trade_order/list", MEMBER, r -> {
-            // type 1 = recharges (1, 6), 2 = payments (2, 5); another value is that exact type.
+            // Paid trades only (status 2). type 1 = recharges (1, 6), 2 = payments (2, 5); another
+            // value is that exact type.
             Long type = r.optNum("type");
-            return page(where(mine(b.trades, r.member), t -> type == null || type == 0
+            return page(where(mine(b.trades, r.member), t -> i(t, "status") == 2 && (type == null || type == 0
                     || type == 1 && (i(t, "type") == 1 || i(t, "type") == 6)
                     || type == 2 && (i(t, "type") == 2 || i(t, "type") == 5)
-                    || type > 2 && i(t, "type") == type), r);
+                    || type > 2 && i(t, "type") == type)), r);
         });
         b.route("POST", "/front/trade_order/check_status/{id}", MEMBER, r -> {
             JsonObject t = find(mine(b.trades, r.member), "id", parseId(r.var("id")));

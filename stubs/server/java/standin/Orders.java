@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import static standin.Backend.*;
 
@@ -64,7 +65,7 @@ final class Orders {
             return String.valueOf(ids.size());
         });
         b.route("POST", "/front/orders/basket/calculatePay", MEMBER, r ->
-                price(b, r.member, basket(b, r.member), r.optNum("couponId"), r.optNum("washCouponId")));
+                price(b, r.member, basket(b, r.member), r.optNum("couponId"), r.optNum("washCouponId"), 1, 4));
         b.route("POST", "/front/orders/commit", MEMBER, r -> commit(b, r));
         b.route("POST", "/front/orders", MEMBER, r -> {
             // The older way of ordering: a pick-up without garments; the shop adds them when it checks.
@@ -124,7 +125,7 @@ final class Orders {
         });
         b.route("POST", "/front/orders/trialPay", MEMBER, r -> {
             JsonObject o = checked(mineOrder(b, r, r.p("id")));
-            return price(b, r.member, copies(o), r.optNum("memberCouponId"), r.optNum("washMemberCouponId"));
+            return price(b, r.member, copies(o), r.optNum("memberCouponId"), r.optNum("washMemberCouponId"), 1);
         });
         b.route("POST", "/front/orders/countPrice", MEMBER, r -> {
             JsonObject o = checked(mineOrder(b, r, r.p("orderId")));
@@ -285,9 +286,10 @@ final class Orders {
      * garments free, dearest first. The other garments get either the coupon (type 1/2: amount off
      * from minCost on; type 4: discount per cent, used alone) or, without a coupon, the member's
      * level discount (levelDiscount per cent, rounded up to the fen); a coupon and the member
-     * discount never combine. The lines are marked as the adapters read them.
+     * discount never combine. The lines are marked as the adapters read them. coupon_list offers the
+     * usable coupons of the listed types, those that the asking screen takes.
      */
-    static JsonObject price(Backend b, JsonObject m, List<JsonObject> lines, Long couponId, Long washId) {
+    static JsonObject price(Backend b, JsonObject m, List<JsonObject> lines, Long couponId, Long washId, int... listed) {
         JsonObject c = couponId == null || couponId == 0 ? null : usable(b, m, couponId, false);
         JsonObject w = washId == null || washId == 0 ? null : usable(b, m, washId, true);
         if (c != null && w != null && i(c, "type") == 4) throw err("折扣券仅限单独使用");
@@ -322,7 +324,8 @@ final class Orders {
             if (i(x, "type") == 3) {
                 long save = cover(x, lines, false);
                 if (save > 0) washList.add(with(x, "totalSaveAmount", save));
-            } else if (l(x, "minCost") <= base && !(i(x, "type") == 4 && w != null)) {
+            } else if (l(x, "minCost") <= base && !(i(x, "type") == 4 && w != null)
+                    && IntStream.of(listed).anyMatch(t -> t == i(x, "type"))) {
                 couponList.add(x.deepCopy());
             }
         }

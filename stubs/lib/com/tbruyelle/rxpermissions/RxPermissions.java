@@ -2,15 +2,14 @@
  * Stand-in for RxPermissions 0.9 (com.tbruyelle.rxpermissions, RxJava 1 flavour; not served by any
  * registry): request(...) gives an Observable that, once subscribed, emits true when every
  * permission is granted and false otherwise. Permissions already held answer at once; the others
- * are asked through the Activity's own permission API by a headless fragment, which answers when
- * onRequestPermissionsResult arrives.
+ * are asked by a headless platform fragment, to which Android hands the answer itself (whatever the
+ * Activity's own onRequestPermissionsResult does).
  */
 package com.tbruyelle.rxpermissions;
 
 import android.app.Activity;
+import android.app.FragmentManager;
 import android.content.pm.PackageManager;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -60,11 +59,12 @@ public class RxPermissions {
 
     /** The activity's headless fragment, added the first time it is needed. */
     private RxPermissionsFragment getFragment() {
-        FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
+        FragmentManager fm = activity.getFragmentManager();
         RxPermissionsFragment fragment = (RxPermissionsFragment) fm.findFragmentByTag(TAG);
         if (fragment == null) {
             fragment = new RxPermissionsFragment();
-            fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
+            fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+            fm.executePendingTransactions();
         }
         return fragment;
     }

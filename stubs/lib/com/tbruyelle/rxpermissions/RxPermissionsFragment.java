@@ -1,13 +1,13 @@
 /*
  * Stand-in for RxPermissions 0.9 (com.tbruyelle.rxpermissions, RxJava 1 flavour; not served by any
- * registry): a view-less fragment that asks the host Activity for permissions and hands the answer
- * of each request (all granted or not) to its callback.
+ * registry): a view-less platform fragment that asks for permissions and hands the answer of each
+ * request (all granted or not) to its callback.
  */
 package com.tbruyelle.rxpermissions;
 
+import android.app.Fragment;
 import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
 import android.util.SparseArray;
 
 public class RxPermissionsFragment extends Fragment {

@@ -396,14 +396,16 @@ public class BasketTest extends AppTestBase {
         assertEquals("56.95", text(po, R.id.place_order_pay_money));
         assertEquals("￥10.05", text(po, R.id.offer_money));
         assertEquals("10.05元", text(po, R.id.big_king_card_money));
-        assertEquals("3张可用", text(po, R.id.coupon_amount));
+        assertEquals("2张可用", text(po, R.id.coupon_amount));
         assertEquals("1张可用", text(po, R.id.wash_coupon_amount));
-        // a coupon replaces the level discount
+        // a coupon replaces the level discount; this screen's list holds types 1 and 4, not 免洗券
         List<String> shown = chooseCoupon(po, R.id.place_order_choose_coupon, "新人满减券");
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("新人满减券", "免洗券", "八五折券")));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("新人满减券", "八五折券")) && !shown.contains("免洗券"));
         trial(po, "57.00");
         assertEquals("抵扣10.00元", text(po, R.id.coupon_amount));
         assertEquals("0元", text(po, R.id.big_king_card_money));
+        chooseCoupon(po, R.id.place_order_choose_coupon, "八五折券");
+        trial(po, "56.95");
         // the wash coupon frees both shirts, drops the coupon and leaves only type-1 coupons
         shown = chooseCoupon(po, R.id.place_order_choose_wash_coupon, "上衣洗衣券");
         assertTrue(shown.toString(), shown.contains("省30.00元"));

@@ -1,8 +1,10 @@
 package com.rensarix.com;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -40,8 +42,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -265,16 +269,21 @@ public class HomeTest extends AppTestBase {
         String phone = "13400000021";
         login(phone);
         User.THIS.saveLocation(hangzhou());
-        start();
+        MainActivity first = start();
         waitUntil("home tab's picker", () -> popup() != null);
         waitUntil("located city confirmed", () -> "0571".equals(current(phone)));
         click(popup().findViewById(R.id.pop_cancel));
         assertNull(popup());
         runAWhile();
         assertEquals(3, area(phone));
+        // cancelled, it is asked again on the Home tab's next refresh
+        refresh(first);
+        waitUntil("picker again", () -> popup() != null);
+        click(popup().findViewById(R.id.pop_cancel));
 
         // one of the two named cities: confirmed without a picker
         String phone2 = "13400000022";
+        User.THIS.clear(); // a new run: no location yet
         login(phone2);
         MainActivity main = start();
         main.onLocationChanged(nearChangan());
@@ -284,6 +293,7 @@ public class HomeTest extends AppTestBase {
 
         // no location: "0000", the picker says so and offers 石家庄 first
         String phone3 = "13400000023";
+        User.THIS.clear(); // a new run: no location yet
         login(phone3);
         main = start();
         AMapLocation failed = new AMapLocation("");
@@ -386,6 +396,35 @@ public class HomeTest extends AppTestBase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
+    /**
+     * Answers, as the system's prompt does, the app's request that asks for this permission alone:
+     * Android hands the answer to the fragment that asked (by its "who"), not to the Activity.
+     */
+    private static void answerPrompt(MainActivity main, String permission, boolean grant) throws Exception {
+        int[] code = {-1};
+        waitUntil("request for " + permission, () -> {
+            ShadowActivity.IntentForResult r = shadowOf(main).getNextStartedActivityForResult();
+            if (r != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(r.intent.getAction()) && Arrays.equals(
+                    new String[]{permission}, r.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))) {
+                code[0] = r.requestCode;
+            }
+            return code[0] >= 0;
+        });
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        android.app.Fragment asker = null;
+        for (android.app.Fragment f : main.getFragmentManager().getFragments()) {
+            if (f instanceof com.tbruyelle.rxpermissions.RxPermissionsFragment) asker = f;
+        }
+        java.lang.reflect.Field who = android.app.Fragment.class.getDeclaredField("mWho");
+        who.setAccessible(true);
+        shadowOf(main).internalCallDispatchActivityResult("@android:requestPermissions:" + who.get(asker), code[0],
+                Activity.RESULT_OK, new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{permission})
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
+                                new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
+        idle();
+    }
+
     private UpdateDialog updatePrompt() {
         Intent i;
         while ((i = nextStarted()) != null) {
@@ -397,14 +436,19 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void newerVersionOpensUpdatePrompt() {
+    public void newerVersionOpensUpdatePromptOnceStorageIsGranted() throws Exception {
         JsonObject app = appIndex();
         String old = app.get("androidVersion").getAsString();
         app.addProperty("androidVersion", "1.0.1");
         try {
-            grantStorage();
             login("13400000005");
-            start();
+            // refused at the prompt: no version check
+            answerPrompt(start(), Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
+            waitForToast("请打开手机存储权限");
+            // granted: read access is asked next, then the version checked
+            MainActivity main = start();
+            answerPrompt(main, Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+            answerPrompt(main, Manifest.permission.READ_EXTERNAL_STORAGE, true);
             UpdateDialog[] dialog = new UpdateDialog[1];
             waitUntil("update prompt", () -> (dialog[0] = updatePrompt()) != null);
             assertEquals("1. 优化下单流程\n2. 修复已知问题", text(dialog[0], R.id.update_msg));

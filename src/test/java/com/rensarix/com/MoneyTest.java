@@ -202,6 +202,8 @@ public class MoneyTest extends AppTestBase {
         for (int i = 0; i < 11; i++) api().drawReward(100L).toBlocking().first();
         String trade = api().charge(2, 2).toBlocking().first().getData().getTradeOrderId();
         backend.markTradePaid(trade);
+        // a WeChat recharge that is never paid is not listed
+        api().charge(2, 2).toBlocking().first();
         myTab();
 
         click(main, R.id.trade_order_list_btn);

@@ -562,6 +562,12 @@ public class OrdersTest extends AppTestBase {
         main = myTab();
         click(tip(main, "您有1个订单待支付。").findViewById(R.id.btn));
         assertEquals(one.getId(), nextStarted(WaitPayOrderActivity.class).getLongExtra("orderId", 0));
+
+        member("13700001016");
+        long checked = backend.placeCheckedOrder(phone, 101);
+        main = myTab();
+        click(tip(main, "您有1个订单待确认。").findViewById(R.id.btn));
+        assertEquals(checked, nextStarted(ConfirmOrderActivity.class).getLongExtra("orderId", 0));
     }
 
     @Test

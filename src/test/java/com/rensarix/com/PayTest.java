@@ -350,6 +350,9 @@ public class PayTest extends AppTestBase {
         String phone = "13600000010";
         login(phone);
         backend.member(phone).addProperty("totalAmount", 5000);
+        // 免洗券 and 八五折券 are not for this screen: its list holds the new-member coupon alone
+        backend.giveCoupon(phone, 2, 0);
+        backend.giveCoupon(phone, 4, 0);
         long id = backend.placeCheckedOrder(phone, 101L, 201L);
         ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, id);
         waitUntil("trial", () -> text(confirm, R.id.confirm_order_size).equals("2件"));

@@ -105,10 +105,16 @@ public class PickCityPop {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xb0000000));
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                User.THIS.setCityPopShowing(false);
+            }
+        });
     }
 
     public void show(View parent) {
-        // The shared user flag is set before showing.
+        // The shared user flag is set before showing, and cleared when the window is dismissed.
         User.THIS.setCityPopShowing(true);
         popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.rensarix.com.R;
 import com.rensarix.com.bean.OrderTips;
 import com.rensarix.com.ui.clothes.SelectPriceActivity;
+import com.rensarix.com.ui.orders.ConfirmOrderActivity;
 import com.rensarix.com.ui.orders.OrdersActivity;
 import com.rensarix.com.ui.orders.WaitPayOrderActivity;
 
@@ -167,7 +168,7 @@ public class TipView extends FrameLayout {
                     // With status 3 or 4, a count of 1 opens that single order, a count above 1
                     // opens the list filtered by status, and a count of 0 or less does nothing.
                     if (tips.getCount() == 1) {
-                        getContext().startActivity(new Intent(getContext(), WaitPayOrderActivity.class).putExtra("orderId", tips.getOrderId()));
+                        getContext().startActivity(new Intent(getContext(), tips.getStatus() == 3 ? ConfirmOrderActivity.class : WaitPayOrderActivity.class).putExtra("orderId", tips.getOrderId()));
                     } else if (tips.getCount() > 1) {
                         getContext().startActivity(new Intent(getContext(), OrdersActivity.class).putExtra("status", tips.getStatus() + ""));
                     }
