@@ -109,6 +109,13 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what);
     }
 
+    /** Runs the main looper until no request of the app is running, seen on a few turns in a row. */
+    protected static void waitForRequests() {
+        okhttp3.Dispatcher net = ((okhttp3.OkHttpClient) ApiClient.INSTANCE.retrofit().callFactory()).dispatcher();
+        int[] quiet = new int[1];
+        waitUntil("requests over", () -> (quiet[0] = net.runningCallsCount() == 0 ? quiet[0] + 1 : 0) > 3);
+    }
+
     protected static void click(Activity activity, int id) {
         click(activity.findViewById(id));
     }

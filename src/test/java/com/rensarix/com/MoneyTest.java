@@ -99,6 +99,8 @@ public class MoneyTest extends AppTestBase {
         final FgNew3 fg = (FgNew3) main.getSupportFragmentManager().findFragmentByTag(FgNew3.class.getName());
         waitUntil("member on My tab", () -> User.THIS.getMember() != null
                 && text(main, R.id.fg3_member_amount).equals(money(l(member(), "totalAmount"))));
+        // the start-time requests ask for the member too: let their answers arrive before it changes
+        waitForRequests();
         return fg;
     }
 
