@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Message;
-import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,8 +16,6 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.poisearch.PoiResult;
-import com.amap.api.services.poisearch.PoiSearch;
 import com.google.gson.JsonObject;
 import com.rensarix.com.MVP.module.user.User;
 import com.rensarix.com.bean.AddressBean;
@@ -41,11 +37,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -109,44 +103,6 @@ public class AddressTest extends AppTestBase {
         item.setCityName(city);
         item.setAdName(county);
         return item;
-    }
-
-    /** Plays the AMap server: the answer of the next pending POI search, handed to the app's listener. */
-    private static void answerPoiSearch(PoiItem... items) throws Exception {
-        PoiSearch.OnPoiSearchListener listener = pendingPoiListener();
-        PoiSearch.Query query = new PoiSearch.Query("", "", "");
-        PoiResult result = PoiResult.createPagedResult(query, null, Collections.<String>emptyList(),
-                null, 30, items.length, new ArrayList<>(Arrays.asList(items)));
-        listener.onPoiSearched(result, 1000);
-        idle();
-    }
-
-    /**
-     * The SDK answers a POI search with a message to the main looper that carries the listener the
-     * app registered (offline the answer is null/1804); waits for it without running the looper.
-     */
-    private static PoiSearch.OnPoiSearchListener pendingPoiListener() throws Exception {
-        MessageQueue queue = Looper.getMainLooper().getQueue();
-        Field head = MessageQueue.class.getDeclaredField("mMessages");
-        Field next = Message.class.getDeclaredField("next");
-        head.setAccessible(true);
-        next.setAccessible(true);
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            synchronized (queue) {
-                for (Message m = (Message) head.get(queue); m != null; m = (Message) next.get(m)) {
-                    if (m.obj == null) continue;
-                    for (Field f : m.obj.getClass().getDeclaredFields()) {
-                        if (f.getType() == PoiSearch.OnPoiSearchListener.class) {
-                            f.setAccessible(true);
-                            return (PoiSearch.OnPoiSearchListener) f.get(m.obj);
-                        }
-                    }
-                }
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no POI search pending");
     }
 
     private static String memberValue(String phone, String key) {

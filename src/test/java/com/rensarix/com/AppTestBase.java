@@ -4,10 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.rensarix.com.MVP.module.user.User;
 import com.rensarix.com.bean.Member;
 import com.rensarix.com.retrofit.ApiClient;
@@ -21,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -114,6 +122,44 @@ public abstract class AppTestBase {
         okhttp3.Dispatcher net = ((okhttp3.OkHttpClient) ApiClient.INSTANCE.retrofit().callFactory()).dispatcher();
         int[] quiet = new int[1];
         waitUntil("requests over", () -> (quiet[0] = net.runningCallsCount() == 0 ? quiet[0] + 1 : 0) > 3);
+    }
+
+    /** Plays the AMap server: the answer of the next pending POI search, handed to the app's listener. */
+    protected static void answerPoiSearch(PoiItem... items) throws Exception {
+        PoiSearch.OnPoiSearchListener listener = pendingPoiListener();
+        PoiSearch.Query query = new PoiSearch.Query("", "", "");
+        PoiResult result = PoiResult.createPagedResult(query, null, Collections.<String>emptyList(),
+                null, 30, items.length, new ArrayList<>(Arrays.asList(items)));
+        listener.onPoiSearched(result, 1000);
+        idle();
+    }
+
+    /**
+     * The SDK answers a POI search with a message to the main looper that carries the listener the
+     * app registered (offline the answer is null/1804); waits for it without running the looper.
+     */
+    private static PoiSearch.OnPoiSearchListener pendingPoiListener() throws Exception {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        Field head = MessageQueue.class.getDeclaredField("mMessages");
+        Field next = Message.class.getDeclaredField("next");
+        head.setAccessible(true);
+        next.setAccessible(true);
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            synchronized (queue) {
+                for (Message m = (Message) head.get(queue); m != null; m = (Message) next.get(m)) {
+                    if (m.obj == null) continue;
+                    for (Field f : m.obj.getClass().getDeclaredFields()) {
+                        if (f.getType() == PoiSearch.OnPoiSearchListener.class) {
+                            f.setAccessible(true);
+                            return (PoiSearch.OnPoiSearchListener) f.get(m.obj);
+                        }
+                    }
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no POI search pending");
     }
 
     protected static void click(Activity activity, int id) {

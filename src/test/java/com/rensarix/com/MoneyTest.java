@@ -29,15 +29,12 @@ import com.rensarix.com.ui.web.WebActivity;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -47,7 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Account and money: balance, transactions, recharge (package, card, member card), reward gold, withdraw. */
 public class MoneyTest extends AppTestBase {
     private static final String P = "1380000";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private MainActivity main;
 
     /** Screens started by earlier tests are not this test's. */
@@ -56,24 +52,10 @@ public class MoneyTest extends AppTestBase {
         started(Activity.class);
     }
 
-    /** Screens of a test are closed after it, so their bus subscriptions don't answer later tests. */
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            try {
-                opened.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
-        idle();
-    }
-
     private <T extends Activity> T build(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
-        return c.get();
+        return activity;
     }
 
     /** The next intent the app started for an Activity of this type. */

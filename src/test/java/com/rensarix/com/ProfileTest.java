@@ -3,9 +3,6 @@ package com.rensarix.com;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.Message;
-import android.os.MessageQueue;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,8 +12,6 @@ import android.widget.TextView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.poisearch.PoiResult;
-import com.amap.api.services.poisearch.PoiSearch;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.cyvora.user.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonArray;
@@ -36,12 +31,10 @@ import com.rensarix.com.ui.settings.SettingsActivity;
 import com.rensarix.com.ui.web.WebActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,7 +43,6 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpCookie;
 import java.net.URL;
@@ -65,7 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Profile, settings, agreements, web pages and the member cards they sell (issue 5). */
 public class ProfileTest extends AppTestBase {
     private static final String P = "1320000";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private MainActivity main;
     private String phone;
 
@@ -77,27 +68,13 @@ public class ProfileTest extends AppTestBase {
         ShadowToast.reset();
     }
 
-    /** Screens are closed after each test, so their bus subscriptions don't answer later tests. */
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            try {
-                opened.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
-        idle();
-    }
-
     private <T extends Activity> T open(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from, intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
-        return c.get();
+        return activity;
     }
 
     private JsonObject member() {
@@ -121,10 +98,9 @@ public class ProfileTest extends AppTestBase {
     }
 
     private MainActivity myTab() {
-        ActivityController<WelcomeActivity> w = Robolectric.buildActivity(WelcomeActivity.class).setup();
-        opened.add(w);
+        WelcomeActivity w = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         idle();
-        main = open(w.get(), MainActivity.class);
+        main = open(w, MainActivity.class);
         click(main, R.id.tab2);
         waitUntil("My tab", () -> text(main, R.id.fg3_phone_num).equals(phone));
         return main;
@@ -327,36 +303,6 @@ public class ProfileTest extends AppTestBase {
         waitUntil("profession saved", () -> "教育/科研".equals(str(member(), "profession")));
         waitUntil("member reloaded", () -> "教育/科研".equals(User.THIS.getMember().getProfession()));
         assertEquals(Integer.valueOf(1), User.THIS.getMember().getSex());
-    }
-
-    /** Plays the AMap server: answers the pending POI search (the SDK's message to the main looper). */
-    private static void answerPoiSearch(PoiItem... items) throws Exception {
-        Field head = MessageQueue.class.getDeclaredField("mMessages");
-        Field next = Message.class.getDeclaredField("next");
-        head.setAccessible(true);
-        next.setAccessible(true);
-        MessageQueue queue = Looper.getMainLooper().getQueue();
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            synchronized (queue) {
-                for (Message m = (Message) head.get(queue); m != null; m = (Message) next.get(m)) {
-                    if (m.obj == null) continue;
-                    for (Field f : m.obj.getClass().getDeclaredFields()) {
-                        if (f.getType() == PoiSearch.OnPoiSearchListener.class) {
-                            f.setAccessible(true);
-                            PoiResult result = PoiResult.createPagedResult(new PoiSearch.Query("", "", ""), null,
-                                    Collections.<String>emptyList(), null, 30, items.length,
-                                    new ArrayList<>(Arrays.asList(items)));
-                            ((PoiSearch.OnPoiSearchListener) f.get(m.obj)).onPoiSearched(result, 1000);
-                            idle();
-                            return;
-                        }
-                    }
-                }
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no POI search pending");
     }
 
     /** My tab → profile → 完善信息 → 物业小区, for a family member (level 7). */
