@@ -220,7 +220,7 @@ final class Accounts {
             paid(b, t);
             return "充值成功";
         });
-        b.route("GET", "/front/member/checkMember", MEMBER, r -> {
+        b.route("POST", "/front/member/checkMember", MEMBER, r -> {
             JsonObject card = memberCard(b, r);
             if (card.has("_used")) return obj("type", 2, "msg", "该会员卡已被激活");
             if (i(card, "level") < i(r.member, "level"))

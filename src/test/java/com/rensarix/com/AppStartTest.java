@@ -5,6 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.rensarix.com.bean.Member;
+import com.rensarix.com.bean.respoonse.MyHttpResponse;
+import com.rensarix.com.retrofit.ApiClient;
+import com.rensarix.com.retrofit.ApiStores;
 import com.rensarix.com.ui.MainActivity;
 import com.rensarix.com.ui.WelcomeActivity;
 import com.rensarix.com.ui.clothes.SelectPriceActivity;
@@ -61,6 +64,21 @@ public class AppStartTest extends AppTestBase {
         waitUntil("member amount", () -> text(main, R.id.fg3_member_amount)
                 .contains(CommomUtils.longMoney2Str2(member.getTotalAmount())));
         assertTrue(text(main, R.id.fg3_phone_num).contains("0002"));
+    }
+
+    /** Null message, timestamp and paging fields, as servers send for answers without pages, read as empty. */
+    @Test
+    public void answerWithNullFieldsStillReads() throws Exception {
+        java.lang.reflect.Type type = ((java.lang.reflect.ParameterizedType) ApiStores.class
+                .getMethod("getMemberInfo").getGenericReturnType()).getActualTypeArguments()[0];
+        MyHttpResponse<?> answer = (MyHttpResponse<?>) ApiClient.INSTANCE.retrofit()
+                .responseBodyConverter(type, new java.lang.annotation.Annotation[0])
+                .convert(okhttp3.ResponseBody.create(okhttp3.MediaType.get("application/json"),
+                        "{\"httpCode\":200,\"msg\":null,\"timestamp\":null,\"current\":null,\"total\":null,"
+                                + "\"data\":{\"phone\":\"13700000003\"}}"));
+        assertEquals(200, answer.getCode());
+        assertEquals("", answer.getMessage());
+        assertEquals("13700000003", ((Member) answer.getData()).getPhone());
     }
 
     @Test

@@ -26,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,6 +77,7 @@ public abstract class AppTestBase {
 
     @After
     public void settle() throws Exception {
+        RxJavaHooks.setOnIOScheduler(null);
         idle();
         // Close this test's screens, so that their timers and requests stop with them.
         java.lang.reflect.Field open = App.class.getDeclaredField("activities");
@@ -122,6 +126,18 @@ public abstract class AppTestBase {
         okhttp3.Dispatcher net = ((okhttp3.OkHttpClient) ApiClient.INSTANCE.retrofit().callFactory()).dispatcher();
         int[] quiet = new int[1];
         waitUntil("requests over", () -> (quiet[0] = net.runningCallsCount() == 0 ? quiet[0] + 1 : 0) > 3);
+    }
+
+    /** Plays a server slow to answer: the app's requests (started on the io scheduler) wait for releaseRequests. */
+    protected static TestScheduler holdRequests() {
+        TestScheduler held = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> held);
+        return held;
+    }
+
+    protected static void releaseRequests(TestScheduler held) {
+        RxJavaHooks.setOnIOScheduler(null);
+        held.triggerActions();
     }
 
     /** Plays the AMap server: the answer of the next pending POI search, handed to the app's listener. */
@@ -242,16 +258,37 @@ public abstract class AppTestBase {
      * Requests to other hosts pass unchanged.
      */
     protected static void playWeChatServer() {
+        intercept(new WeChatServer());
+    }
+
+    /** Plays a lost connection: the next request to this path fails (for presenters created after this call). */
+    protected static void dropNextRequest(String path) {
+        DroppedRequests.paths.add(path);
+        intercept(new DroppedRequests());
+    }
+
+    private static final class DroppedRequests implements okhttp3.Interceptor {
+        static final java.util.Set<String> paths = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+
+        @Override
+        public okhttp3.Response intercept(Chain chain) throws java.io.IOException {
+            if (paths.remove(chain.request().url().encodedPath())) throw new java.io.IOException("网络连接已断开");
+            return chain.proceed(chain.request());
+        }
+    }
+
+    /** Adds an interceptor of this kind, once, to the client of ApiClient's Retrofit. */
+    private static void intercept(okhttp3.Interceptor interceptor) {
         try {
             java.lang.reflect.Field field = ApiClient.class.getDeclaredField("retrofit");
             field.setAccessible(true);
             retrofit2.Retrofit retrofit = ApiClient.INSTANCE.retrofit();
             okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) retrofit.callFactory();
             for (okhttp3.Interceptor i : client.interceptors()) {
-                if (i instanceof WeChatServer) return;
+                if (i.getClass() == interceptor.getClass()) return;
             }
             field.set(ApiClient.INSTANCE, retrofit.newBuilder()
-                    .client(client.newBuilder().addInterceptor(new WeChatServer()).build()).build());
+                    .client(client.newBuilder().addInterceptor(interceptor).build()).build());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

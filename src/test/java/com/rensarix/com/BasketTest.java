@@ -253,6 +253,9 @@ public class BasketTest extends AppTestBase {
         idle();
         assertTrue(sp.findViewById(R.id.p_lin).isShown());
         assertFalse(found.isShown());
+        // Sorting now sorts the class goods again, not the search results.
+        click(sp, R.id.sort_up_layout);
+        assertTrue(names(cloth).startsWith("T恤 衬衫"));
     }
 
     @Test

@@ -73,6 +73,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void loginChecksWrongSmsCodeAndResendRule() {
+        dropNextRequest("/front/sys_msg/login/app");
         LoginActivity login = openLogin();
         TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
@@ -86,6 +87,11 @@ public class LoginTest extends AppTestBase {
         clickFor(login, R.id.login, "请先获取验证码");
         assertNull(backend.lastSmsCode("13100000002"));
 
+        // The connection drops: no code was sent, so the number can still be corrected.
+        type(login, R.id.num_code, "k3x9");
+        clickFor(login, R.id.i_code_btn, "网络连接已断开");
+        assertTrue(phone.isFocusable());
+        assertNull(backend.lastSmsCode("13100000002"));
         type(login, R.id.num_code, "k3x9");
         clickFor(login, R.id.i_code_btn, "验证码已发送！请注意查收！");
         assertFalse(phone.isFocusable());

@@ -18,6 +18,7 @@ import com.rensarix.com.retrofit.ApiStores;
 import com.rensarix.com.ui.MainActivity;
 import com.rensarix.com.ui.WelcomeActivity;
 import com.rensarix.com.ui.charge.AllChargeListActivity;
+import com.rensarix.com.ui.charge.ChargeActivity;
 import com.rensarix.com.ui.charge.ChargeDetailActivity;
 import com.rensarix.com.ui.charge.ChargeFinishActivity;
 import com.rensarix.com.ui.charge.MyAccountActivity;
@@ -26,6 +27,8 @@ import com.rensarix.com.ui.rewardgold.CashSuccessActivity;
 import com.rensarix.com.ui.tab1.RechargeActivity;
 import com.rensarix.com.ui.tab3.fg.FgNew3;
 import com.rensarix.com.ui.web.WebActivity;
+import com.rensarix.com.util.RXBusUtils;
+import com.rensarix.com.util.RxBus;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -37,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -277,6 +282,17 @@ public class MoneyTest extends AppTestBase {
         waitUntil("My tab balance", () -> text(main, R.id.fg3_member_amount).equals("110.00"));
     }
 
+    @Test
+    public void olderRechargeScreenTakesTheAgreement() {
+        loginAs("12");
+        ChargeActivity charge = build(ChargeActivity.class, null);
+        RecyclerView goods = charge.findViewById(R.id.recycler_view);
+        waitUntil("packages", () -> count(goods) == 3);
+        clickToast(charge.findViewById(R.id.recharge_now_btn), "请阅读并同意用户协议");
+        click(charge, R.id.recharge_check_box);
+        assertTrue(charge.findViewById(R.id.recharge_check_box).isSelected());
+    }
+
     private static PayResp payResult(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
@@ -408,10 +424,14 @@ public class MoneyTest extends AppTestBase {
         backend.giveReward(phone, 1, 6000);
         backend.giveReward(phone, 4, 1250);
         myTab();
+        // Before the reward gold has arrived, withdrawing waits for it.
+        TestScheduler held = holdRequests();
         click(main, R.id.reward_gold_layout);
         MyAccountActivity account = open(MyAccountActivity.class);
         click(account, R.id.tab2);
         View fg = pageView(account, R.id.tab_pager, 1);
+        clickToast(fg.findViewById(R.id.cash_btn), "数据尚未加载成功，请稍等");
+        releaseRequests(held);
         RecyclerView rv = fg.findViewById(R.id.recycler_view);
         waitUntil("history", () -> count(rv) == 2);
         waitUntil("amounts", () -> "72.50".equals(text(fg, R.id.withdraw_amount)));
@@ -508,9 +528,13 @@ public class MoneyTest extends AppTestBase {
         assertEquals(1450, l(member(), "totalAmount"));
         assertEquals(50, l(member(), "withdrawAmount"));
         waitUntil("reloaded", () -> text(fg, R.id.withdraw_amount).equals("0.50"));
-        // Under 1 yuan left: the withdraw button is greyed out.
+        // Under 1 yuan left: the withdraw button is greyed out, until a reload brings more.
         assertFalse(fg.findViewById(R.id.cash_btn).isClickable());
         assertTrue(fg.findViewById(R.id.shift_btn).isClickable());
+        backend.giveReward(phone, 2, 1000);
+        RxBus.getDefault().post(RXBusUtils.REFRESH_REWARD);
+        waitUntil("reloaded", () -> text(fg, R.id.withdraw_amount).equals("10.50"));
+        assertTrue(fg.findViewById(R.id.cash_btn).isClickable());
     }
 
     // 8. My tab summary

@@ -353,6 +353,12 @@ public class PayTest extends AppTestBase {
         // 免洗券 and 八五折券 are not for this screen: its list holds the new-member coupon alone
         backend.giveCoupon(phone, 2, 0);
         backend.giveCoupon(phone, 4, 0);
+        // Not checked by the shop yet: its trial price fails, and confirming waits for one.
+        ConfirmOrderActivity unchecked = open(ConfirmOrderActivity.class, backend.placeCheckedOrder(phone));
+        waitForToast("商家还没有验衣，请稍后再试");
+        waitUntil("order", () -> text(unchecked, R.id.confirm_order_confirm).equals("确认并支付"));
+        click(unchecked, R.id.confirm_order_confirm);
+        waitForToast("数据尚未加载成功，请稍等");
         long id = backend.placeCheckedOrder(phone, 101L, 201L);
         ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, id);
         waitUntil("trial", () -> text(confirm, R.id.confirm_order_size).equals("2件"));

@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -50,6 +49,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -224,7 +225,13 @@ public class ProfileTest extends AppTestBase {
         member("0001", 0, 0).addProperty("nickName", "洗衣达人");
         member().addProperty("sex", 0);
         myTab();
-        PersonalActivity p = personal();
+        // Before the profile has arrived, the phone row waits for it.
+        TestScheduler held = holdRequests();
+        click(main, R.id.user_icon);
+        PersonalActivity p = open(main, PersonalActivity.class);
+        clickToast(p.findViewById(R.id.bind_phone), "数据尚未加载成功，请稍等");
+        releaseRequests(held);
+        waitUntil("profile", () -> text(p, R.id.phone).equals(phone));
         assertEquals("洗衣达人", text(p, R.id.name));
         assertEquals(phone, text(p, R.id.phone));
         assertEquals("联系方式", text(p, R.id.phone_name));
@@ -358,8 +365,8 @@ public class ProfileTest extends AppTestBase {
         while (properties.size() > 0) properties.remove(0);
         try {
             BindPoiActivity bind = bindPoiScreen();
-            waitUntil("property list loaded", () -> ShadowDialog.getLatestDialog() == null
-                    || !ShadowDialog.getLatestDialog().isShowing());
+            // the property list has arrived
+            waitForRequests();
             click(bind, R.id.choose_property);
             assertEquals(Collections.singletonList("其他"), texts(popupList()));
             popupRow("其他");

@@ -40,6 +40,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         isPrepared = true;
         isFirst = true;
+        // A view made again gets its own topbar, and the old presenter's requests are cancelled.
+        topbarView = null;
+        if (mPresenter != null)
+            mPresenter.detachView();
         // The presenter exists before initData, so initData can use mPresenter.
         mPresenter = createPresenter();
         view = inflater.inflate(getLayout(), container, false);
@@ -104,8 +108,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
 
     public TopbarView getTopbar() {
 
-        // The result is cached after the first successful lookup. It is null before onCreateView,
-        // or when the layout has no R.id.titleView.
+        // The result is cached after the first successful lookup until onCreateView makes a new
+        // view. It is null before onCreateView, or when the layout has no R.id.titleView.
         if (topbarView == null) {
             View titleView = null;
             if (view != null) {

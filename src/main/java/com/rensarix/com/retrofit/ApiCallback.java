@@ -171,8 +171,8 @@ public abstract class ApiCallback<M> extends Subscriber<M> {
                 //上传错误
             }
             // This check also suppresses the message for 304, 401 and 403 when the code matches
-            // noDealCode.
-            if (noDealCode != myException.getCode()) {
+            // noDealCode. 409 has shown its message above already.
+            if (noDealCode != myException.getCode() && myException.getCode() != 409) {
                 mView.showError(msg);
             }
         } else {

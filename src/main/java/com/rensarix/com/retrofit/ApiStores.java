@@ -582,11 +582,12 @@ public interface ApiStores {
     Observable<MyHttpResponse<PayBean>> charge(@Field("chargeCouponId") long chargeCouponId, @Field("appType") int appType);
 
     /**
-     * 验证交易密码
+     * 验证交易密码. The password goes in the form body, so it stays out of the URL and its logs.
      */
-    @GET("/front/member/checkMember")
+    @FormUrlEncoded
+    @POST("/front/member/checkMember")
     Observable<MyHttpResponse<MessageBean>> checkMember(
-            @Query("password") String password
+            @Field("password") String password
     );
 
     /**

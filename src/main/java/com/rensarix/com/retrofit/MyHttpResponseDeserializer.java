@@ -67,12 +67,12 @@ public class MyHttpResponseDeserializer<M> implements JsonDeserializer<MyHttpRes
     }
 
     private int getAsInt(JsonObject obj, String value) {
-        // An absent key gives 0.
-        return obj.has(value) ? obj.get(value).getAsInt() : 0;
+        // An absent key or a JSON null gives 0.
+        return obj.has(value) && !obj.get(value).isJsonNull() ? obj.get(value).getAsInt() : 0;
     }
 
     private String getVal(JsonElement temp) {
-        // An absent key gives "".
-        return temp == null ? "" : temp.getAsString();
+        // An absent key or a JSON null gives "".
+        return temp == null || temp.isJsonNull() ? "" : temp.getAsString();
     }
 }

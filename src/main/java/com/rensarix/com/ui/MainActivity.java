@@ -246,6 +246,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         if (pickCityPop != null) {
             pickCityPop.dismiss();
         }
+        dismissFamilyPop();
+        if (mlocationClient != null)
+            mlocationClient.onDestroy();
     }
 
     @Override
@@ -376,7 +379,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public AMapLocationClientOption mLocationOption = null;
 
     private void location() {
-        // Each call builds a new client and replaces the previous reference.
+        // Each call builds a new client; the previous one is released first.
+        if (mlocationClient != null)
+            mlocationClient.onDestroy();
         mlocationClient = new AMapLocationClient(this);
         mLocationOption = new AMapLocationClientOption();
         // The address is needed because the result's city code drives checkCityPop.
@@ -405,6 +410,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 if (mlocationClient != null) {
                     // The client is one-shot, so it is released once a good fix is saved.
                     mlocationClient.onDestroy();
+                    mlocationClient = null;
                 }
             } else {
                 //定位失败
@@ -537,13 +543,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     /**
-     * This is replaced on each showFamilyPop call, so dismissFamilyPop reaches only the latest
-     * one.
+     * This is replaced on each showFamilyPop call, after the older one is dismissed, so
+     * dismissFamilyPop reaches the one showing.
      */
     private PopupWindow familyPop;
 
     //家庭套餐卡激活
     private void showFamilyPop(String content) {
+        dismissFamilyPop();
         View view = LayoutInflater.from(this).inflate(R.layout.pop_put_forward, null);
         String tips = content;
         String comfirm = "当月激活";

@@ -20,6 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.rensarix.com.R;
 import com.rensarix.com.bean.ClothesBean;
 import com.rensarix.com.inter.SpecsChooseListener;
@@ -197,8 +198,9 @@ public class ClothesStandardPop {
         if (clothesBean2 == null) {
             clothesBean2 = clothesBean1;
         }
-        // The selected bean is changed in place: its name becomes the garment name and the spec
-        // names move into specs1 and specs2.
+        // A copy of the selected bean is sent, so the lists keep their spec names for a later
+        // commit: its name becomes the garment name and the spec names move into specs1 and specs2.
+        clothesBean2 = new Gson().fromJson(new Gson().toJson(clothesBean2), ClothesBean.class);
         clothesBean2.setName(name);
         clothesBean2.setSpecs1(specs1);
         clothesBean2.setSpecs2(specs2);

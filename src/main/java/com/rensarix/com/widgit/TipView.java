@@ -109,6 +109,12 @@ public class TipView extends FrameLayout {
         if (tipViews == null || tipViews.size() < 2) {
             return;
         }
+        // Only the two tips of this turn show; the others would stay in the frame behind them.
+        for (View tip : tipViews) {
+            tip.setVisibility(INVISIBLE);
+        }
+        tipViews.get(curTipIndex % tipViews.size()).setVisibility(VISIBLE);
+        tipViews.get((curTipIndex + 1) % tipViews.size()).setVisibility(VISIBLE);
         // 执行动画
         tipViews.get(curTipIndex % tipViews.size()).startAnimation(anim_out);
         tipViews.get((curTipIndex + 1) % tipViews.size()).startAnimation(anim_in);

@@ -62,7 +62,7 @@ public class ChargeDetailPresenter extends BasePresenter<ChargeDetailView> {
             bottomEntries.add(new SimpleEntry<>("订单编号", bean.getInnerNo()));
         } else if (bean.getType() == 7 || bean.getType() == 8) {
             SimpleEntry<String, String> title = new SimpleEntry<>("提现金额",
-                    CommomUtils.longMoney2Str2(bean.getMoney()));
+                    "￥" + CommomUtils.longMoney2Str2(bean.getMoney()));
             mView.showTitle(title);
             entries.add(new SimpleEntry<>("支付方式", "提现"));
             entries.add(new SimpleEntry<>("账户余额", "￥" + CommomUtils.longMoney2Str2(bean.getAmount())));

@@ -17,8 +17,8 @@ public class ChargeListPresenter extends BasePresenter<ChargeListView> {
      */
     private static final int rows = 10;
     /**
-     * The page is 1-based. A refresh resets it to 1, and a load-more raises it before its request,
-     * so the first load-more asks for page 2.
+     * The page is 1-based. A refresh resets it to 1, and a load-more raises it once its page has
+     * arrived, so the first load-more asks for page 2 and a failed one asks for the same page again.
      */
     private volatile int page = 1;
     private int type;
@@ -51,15 +51,16 @@ public class ChargeListPresenter extends BasePresenter<ChargeListView> {
     }
     public void loadMoreData(Context context) {
         Map<String, String> maps = new HashMap<>();
-        page = page + 1;
+        final int next = page + 1;
         if(type != 0){
             maps.put("type",type + "");
         }
-        maps.put("page", page+"");
+        maps.put("page", next+"");
         maps.put("rows", rows+"");
         requestModle(apiHelper.getApiStores().tradeOrder(maps), new ApiCallback<List<TradeOrderBean>>(context, mView,true) {
             @Override
             public void onSuccess(List<TradeOrderBean> model) {
+                page = next;
                 mView.loadMoreData(model);
             }
 

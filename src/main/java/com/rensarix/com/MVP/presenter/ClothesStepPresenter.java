@@ -27,7 +27,7 @@ public class ClothesStepPresenter extends BasePresenter<ClothesStepView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showError(e.getMessage());
                     }
 
                     @Override

@@ -223,10 +223,18 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
     /**
+     * One listener serves every purchase, as in PayOrderPresenter.
+     */
+    private boolean payRegistered;
+
+    /**
      * Listens for the WeChat pay outcome. Success with a pending order id triggers one server
      * check; failure clears the family flag.
      */
     private void registerPay() {
+        if (payRegistered)
+            return;
+        payRegistered = true;
         getSubscription().add(RxBus.getDefault().toObservable(RXBusUtils.class).subscribe(new Subscriber<RXBusUtils>() {
             @Override
             public void onCompleted() {

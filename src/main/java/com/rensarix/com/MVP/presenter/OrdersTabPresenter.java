@@ -21,8 +21,8 @@ import rx.Subscriber;
 public class OrdersTabPresenter extends BaseRefreshPresenter<OrdersTabView> {
 
     /**
-     * Last requested page, starting at 1. It is set before each request so the callbacks can tell
-     * a refresh from a load-more.
+     * Last requested page, starting at 1. Each callback tells a refresh from a load-more by the
+     * page its own request asked for.
      */
     private volatile int page =1;
 
@@ -104,7 +104,7 @@ public class OrdersTabPresenter extends BaseRefreshPresenter<OrdersTabView> {
         }
     }
 
-    private void getData(int p,Context context){
+    private void getData(final int p,Context context){
         this.page = p;
         requestModle(apiHelper.getApiStores().getOrders(page, rows, status), new ApiCallback<List<OrderBean>>(context,mView,true) {
             @Override
@@ -112,11 +112,11 @@ public class OrdersTabPresenter extends BaseRefreshPresenter<OrdersTabView> {
                 // An empty first page shows the "NULL" error. An empty later page only ends the
                 // loading indicator.
                 if(data == null || data.size() == 0){
-                    if(page == 1){
+                    if(p == 1){
                         mView.showError("NULL");
                     }
                 }else{
-                    if(page == 1){
+                    if(p == 1){
                         mView.refreshData(data);
                     }else{
                         mView.loadMoreData(data);
@@ -125,24 +125,24 @@ public class OrdersTabPresenter extends BaseRefreshPresenter<OrdersTabView> {
             }
             @Override
             public void onFinish() {
-                // true ends a pull-to-refresh and false ends a load-more, based on the page just
-                // requested.
-                mView.finishRefresh(page==1);
+                // true ends a pull-to-refresh and false ends a load-more, based on the page this
+                // request asked for, even if a later request has moved page on.
+                mView.finishRefresh(p==1);
             }
         });
     }
 
-    private void getDataOfStatus(int p,Context context){
+    private void getDataOfStatus(final int p,Context context){
         this.page = p;
         requestModle(apiHelper.getApiStores().getOrdersOfStatus(page, rows, status), new ApiCallback<List<OrderBean>>(context,mView,true) {
             @Override
             public void onSuccess(List<OrderBean> data) {
                 if(data == null || data.size() == 0){
-                    if(page == 1){
+                    if(p == 1){
                         mView.showError("NULL");
                     }
                 }else{
-                    if(page == 1){
+                    if(p == 1){
                         mView.refreshData(data);
                     }else{
                         mView.loadMoreData(data);
@@ -151,7 +151,7 @@ public class OrdersTabPresenter extends BaseRefreshPresenter<OrdersTabView> {
             }
             @Override
             public void onFinish() {
-                mView.finishRefresh(page==1);
+                mView.finishRefresh(p==1);
             }
         });
     }

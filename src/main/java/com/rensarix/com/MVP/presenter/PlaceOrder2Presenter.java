@@ -164,13 +164,13 @@ public class PlaceOrder2Presenter extends BasePresenter<PlaceOrder2View> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.postError();
                     }
 
                     @Override
                     public void onNext(MyHttpResponse<Object> response) {
                         // Success is decided by code 200 in the body. Transport errors reach
-                        // onError and produce no view callback.
+                        // onError, which calls postError too.
                         if (response.getCode() == 200) {
                             mView.postSuccess();
                         } else {

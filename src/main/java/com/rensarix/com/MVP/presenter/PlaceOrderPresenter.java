@@ -191,7 +191,7 @@ public class PlaceOrderPresenter extends BasePresenter<PlaceOrderView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.postError();
                     }
 
                     @Override

@@ -296,7 +296,7 @@ public class Tab1FgPresenter extends BasePresenter<Tab1View> {
         Collections.sort(cooperateShopBeen, new Comparator<CooperateShopBean>() {
             @Override
             public int compare(CooperateShopBean cooperateShopBean1, CooperateShopBean cooperateShopBean2) {
-                return (int) (cooperateShopBean1.getDistance() - cooperateShopBean2.getDistance());
+                return Double.compare(cooperateShopBean1.getDistance(), cooperateShopBean2.getDistance());
             }
         });
     }

@@ -8,7 +8,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.rensarix.com.R;
 
 /**
- * Binds the recycler, check box and amount label, and routes back, pay and agreement clicks.
+ * Binds the recycler, check box and amount label, and routes back, check box, pay and agreement
+ * clicks.
  */
 public class ChargeActivity$$ViewBinder<T extends ChargeActivity> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -17,8 +18,14 @@ public class ChargeActivity$$ViewBinder<T extends ChargeActivity> implements But
     // A missing id throws. The pay and agreement views are not stored; they only receive clicks.
     view = (View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
     target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.recharge_check_box, "field 'checkBox'");
+    view = (View) finder.findRequiredView(source, R.id.recharge_check_box, "field 'checkBox' and method 'checkChange'");
     target.checkBox = finder.castView(view, R.id.recharge_check_box, "field 'checkBox'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.checkChange();
+      }
+    });
     view = (View) finder.findRequiredView(source, R.id.text_actual_account, "field 'actualAccountText'");
     target.actualAccountText = finder.castView(view, R.id.text_actual_account, "field 'actualAccountText'");
     view = (View) finder.findRequiredView(source, R.id.titlebar_leftimage, "method 'back'");

@@ -94,6 +94,10 @@ public class ChargeActivity extends BaseActivity<ChargePresenter> implements Cha
     mPresenter.initData(this);
   }
 
+  @OnClick(R.id.recharge_check_box) public void checkChange() {
+    checkBox.setSelected(!checkBox.isSelected());
+  }
+
   @OnClick(R.id.recharge_now_btn) public void charge(View view) {
     // Payment needs the agreement check box selected; the package id comes from the adapter's
     // current selection.
@@ -113,7 +117,7 @@ public class ChargeActivity extends BaseActivity<ChargePresenter> implements Cha
   }
 
   @Override public void showError(String msg) {
-
+    ToastUtils.showToast(msg);
   }
 
   @Override public void showData(List<ChargeGoodsBean> data) {

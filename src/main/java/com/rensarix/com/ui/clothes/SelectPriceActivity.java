@@ -125,27 +125,28 @@ public class SelectPriceActivity extends BaseActivity<SelectPricePresenter> impl
         sortUpText.setTextColor(isUp ? getResources().getColor(R.color.blue) : getResources().getColor(R.color._9));
         sortDownText.setTextColor(isUp ? getResources().getColor(R.color._9) : getResources().getColor(R.color.blue));
         // Nothing is re-sorted before the first list has loaded; afterwards the list currently on
-        // screen gets the data.
-        if (cachData != null) {
-            sortData();
+        // screen is sorted with its own data.
+        List<ClothesBean> shown = cloth2.getVisibility() == View.VISIBLE ? searchData : cachData;
+        if (shown != null) {
+            sortData(shown);
             if (cloth2.getVisibility() == View.VISIBLE)
-                searchAdapter.update(cachData);
+                searchAdapter.update(shown);
             else
-                clothAdapter.update(cachData);
+                clothAdapter.update(shown);
         }
     }
 
     /**
-     * Last list loaded, whether category or search result, so sorting always applies to what was
-     * fetched most recently.
+     * Last category list and last search result, kept apart so that each list sorts its own
+     * garments.
      */
-    private List<ClothesBean> cachData;
+    private List<ClothesBean> cachData, searchData;
 
-    private void sortData() {
+    private void sortData(List<ClothesBean> list) {
         // A category without garments has no list to sort.
-        if (cachData == null)
+        if (list == null)
             return;
-        Collections.sort(cachData, new Comparator<ClothesBean>() {
+        Collections.sort(list, new Comparator<ClothesBean>() {
             @Override
             public int compare(ClothesBean o1, ClothesBean o2) {
                 // isUp gives ascending price, otherwise descending.
@@ -289,7 +290,7 @@ public class SelectPriceActivity extends BaseActivity<SelectPricePresenter> impl
     @Override
     public void updateClothes(List<ClothesBean> data) {
         cachData = data;
-        sortData();
+        sortData(cachData);
         clothAdapter.update(data);
     }
 
@@ -311,15 +312,15 @@ public class SelectPriceActivity extends BaseActivity<SelectPricePresenter> impl
 
     @Override
     public void SearchClothes(List<ClothesBean> data) {
-        // An empty result only shows a message. cachData and the search adapter keep their
+        // An empty result only shows a message. searchData and the search adapter keep their
         // previous contents.
         if (data.size() == 0) {
             ToastUtils.showShort("没有搜索到数据");
         }
         LogUtil.e("打印时间戳3---", System.currentTimeMillis() + "");
         if (data.size() > 0) {//cloth2 为搜索结果的view    ,p_lin为系统标准的view
-            cachData = data;
-            sortData();
+            searchData = data;
+            sortData(searchData);
             searchAdapter.update(data);
             if (cloth2.getVisibility() == View.GONE) {
                 cloth2.setVisibility(View.VISIBLE);
@@ -682,6 +683,8 @@ public class SelectPriceActivity extends BaseActivity<SelectPricePresenter> impl
         if (pickCityPop != null) {
             pickCityPop.dismiss();
         }
+        if (clothesPop != null && clothesPop.isShowing())
+            clothesPop.dismissClick();
     }
 
     @Override

@@ -321,6 +321,14 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown would keep updating this closed screen for up to a minute.
+        if (subscription != null)
+            subscription.unsubscribe();
+    }
+
+    @Override
     public void authSuccess() {
         // Stops the countdown from the identity step, so the new phone can request a code right
         // away.

@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 } else {
                     // The countdown does not start here; it starts in sendSuccess or showError.
                     // The phone field is locked so the number cannot change after a code was sent
-                    // to it.
+                    // to it; showError unlocks it again when no code was sent.
                     mPresenter.sendICode(this, phone, verifyCode);
                     phoneEdit.setFocusable(false);
                     phoneEdit.setFocusableInTouchMode(false);
@@ -204,6 +204,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // button stays locked for that minute.
         if (TextUtils.equals(msg, "请在一分钟后尝试！")) {
             sendSuccess();
+        } else if (time <= 0) {
+            // No countdown runs for a code that was not sent: the number can be corrected.
+            phoneEdit.setFocusable(true);
+            phoneEdit.setFocusableInTouchMode(true);
         }
         ToastUtils.showToast(msg);
     }

@@ -109,13 +109,13 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderPresenter> im
     }
 
     /**
-     * A null order means the order request has not returned yet. Status 3 must be confirmed on the
-     * server first, and the presenter then calls confirmSuccess. Any other status opens payment
-     * directly.
+     * A null order or trial price means its request has not returned yet, or failed. Status 3 must
+     * be confirmed on the server first, and the presenter then calls confirmSuccess. Any other
+     * status opens payment directly.
      */
     @OnClick(R.id.confirm_order_confirm)
     public void payClick(View view) {
-        if (order == null) {
+        if (order == null || payBean == null) {
             ToastUtils.showToast("数据尚未加载成功，请稍等");
         } else if (order.getStatus() == 3) {
             mPresenter.confirmOrder(mContext, order.getId());

@@ -513,7 +513,7 @@ public class PlaceOrder2Activity extends BaseActivity<PlaceOrder2Presenter> impl
         // The adapter is given the current coupon ids so it can mark the items they apply to.
         if (washCoupon != null) adapter.setWashCouponId(washCoupon.getId());
         if (coupon != null) adapter.setCouponId(coupon.getId());
-        sizeText.setText(payBean.getOrder_detail_list().size() + "件");
+        sizeText.setText((payBean.getOrder_detail_list() != null ? payBean.getOrder_detail_list().size() : 0) + "件");
         allAmount.setText("￥" + CommomUtils.longMoney2Str2(payBean.getOrder_amount()));
         payMoney.setText(CommomUtils.longMoney2Str2(payBean.getPay_amount()));
         offerMoney.setText("￥" + CommomUtils.longMoney2Str2(payBean.getOrder_amount() - payBean.getPay_amount()));

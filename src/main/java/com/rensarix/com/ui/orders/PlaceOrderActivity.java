@@ -29,9 +29,11 @@ import com.rensarix.com.util.CommomUtils;
 import com.rensarix.com.util.RXBusUtils;
 import com.rensarix.com.util.ToastUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 /**
  * Order placement screen with a pickup address, an optional pickup time, a remark and a confirm
@@ -166,10 +168,12 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderPresenter> implem
                     GregorianCalendar startCalendar = new GregorianCalendar();
                     startCalendar.setTime(new Date());
                     startCalendar.add(Calendar.DATE, 3);
+                    tipsSendTime = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(startCalendar.getTime());
                 } else {
                     GregorianCalendar endCalendar = new GregorianCalendar();
                     endCalendar.setTime(new Date());
                     endCalendar.add(Calendar.DATE, 3);
+                    tipsSendTime = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(endCalendar.getTime());
                 }
                 // addressBean was non-null when commitOrder opened this popup.
                 mPresenter.postOrder(addressBean.getId(), editContent.getText().toString(), timeStr, tipsSendTime, activityCode);

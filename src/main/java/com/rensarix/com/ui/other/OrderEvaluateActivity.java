@@ -111,7 +111,7 @@ public class OrderEvaluateActivity extends BaseActivity<OrderEvaluatePresenter> 
 
     @Override
     public void showError(String msg) {
-
+        ToastUtils.showToast(msg);
     }
 
     @Override

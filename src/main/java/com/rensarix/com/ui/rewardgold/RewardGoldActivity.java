@@ -119,6 +119,10 @@ public class RewardGoldActivity extends BaseActivity<RewardGoldPresenter> implem
      * Opens CashActivity with cashType 0.
      */
     @OnClick(R.id.cash_btn) public void cash(View view){
+        if(member == null){
+            ToastUtils.showToast("数据尚未加载成功，请稍等");
+            return;
+        }
         if(member.getWithdrawAmount() < 100){
             ToastUtils.showToast("金额不满足提现要求！");
             return;
@@ -168,16 +172,22 @@ public class RewardGoldActivity extends BaseActivity<RewardGoldPresenter> implem
         this.member = member;
         withdrawAmount.setText("￥" + new BigDecimal(member.getWithdrawAmount()).divide(new BigDecimal(100)).toString());
         rewardAmount.setText("￥" + new BigDecimal(member.getRewardAmount()).divide(new BigDecimal(100)).toString());
-        // The transfer button is disabled below 1 fen, and the withdraw button below 100 fen.
-        // These calls come after ButterKnife's setOnClickListener, so the clickable state they set
-        // holds.
+        // The transfer button is disabled below 1 fen, and the withdraw button below 100 fen; a
+        // reload with more enables them again. These calls come after ButterKnife's
+        // setOnClickListener, so the clickable state they set holds.
         if(member.getWithdrawAmount() < 1){
             shiftBtn.setClickable(false);
             shiftBtn.setBackgroundColor(0xFFE5E5E5);
+        }else {
+            shiftBtn.setClickable(true);
+            shiftBtn.setBackgroundColor(0xFFFFFFFF);
         }
         if(member.getWithdrawAmount() < 100){
             cashBtn.setBackgroundColor(0xFFE5E5E5);
             cashBtn.setClickable(false);
+        }else {
+            cashBtn.setBackgroundColor(0xFFFFC107);
+            cashBtn.setClickable(true);
         }
     }
 

@@ -160,6 +160,11 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter> implements
 
     @OnClick(R.id.bind_phone)
     public void goBindPhone() {
+        // Which step opens depends on the member's phone, so the profile must have arrived.
+        if (member == null) {
+            ToastUtils.showToast("数据尚未加载成功，请稍等");
+            return;
+        }
         Bundle bundle = new Bundle();
         // The "type" extra is set to 1 only when a phone is already bound; otherwise it is absent.
         // This screen then closes.

@@ -98,22 +98,22 @@ public class SelectPriceActivity extends BaseActivity<SelectPricePresenter> impl
         sortDownArrow.setImageResource(!isUp ? R.mipmap.ic_arrow_down_check : R.mipmap.ic_arrow_down_unchek);
         sortUpText.setTextColor(isUp ? getResources().getColor(R.color.blue) : getResources().getColor(R.color._9));
         sortDownText.setTextColor(isUp ? getResources().getColor(R.color._9) : getResources().getColor(R.color.blue));
-        // Before the first data arrives cachData is null, so a click only restyles the sort
+        // Before the first data arrives the list is null, so a click only restyles the sort
         // controls.
-        if (cachData != null) {
-            sortData();
-            // cachData holds whichever list was loaded last, so it goes back to the list that is
-            // currently visible.
+        List<ClothesBean> shown = cloth2.getVisibility() == View.VISIBLE ? searchData : cachData;
+        if (shown != null) {
+            sortData(shown);
+            // Each list gets back its own data: class goods or search results.
             if (cloth2.getVisibility() == View.VISIBLE) {
-                searchAdapter.update(cachData);
+                searchAdapter.update(shown);
             } else {
-                clothAdapter.update(cachData);
+                clothAdapter.update(shown);
             }
         }
     }
 
-    private void sortData() {
-        Collections.sort(cachData, new Comparator<ClothesBean>() {
+    private void sortData(List<ClothesBean> list) {
+        Collections.sort(list, new Comparator<ClothesBean>() {
             @Override
             public int compare(ClothesBean o1, ClothesBean o2) {
                 // isUp gives ascending price, otherwise descending.
@@ -257,14 +257,14 @@ public class SelectPriceActivity extends BaseActivity<SelectPricePresenter> impl
         });
     }
 
-    private List<ClothesBean> cachData;
+    private List<ClothesBean> cachData, searchData;
 
     @Override
     public void updateClothes(List<ClothesBean> data) {
         // cachData refers to the same list the adapter receives, so sortData orders it in place
         // before the update.
         cachData = data;
-        sortData();
+        sortData(cachData);
         clothAdapter.update(data);
     }
 
@@ -285,13 +285,13 @@ public class SelectPriceActivity extends BaseActivity<SelectPricePresenter> impl
 
     @Override
     public void SearchClothes(List<ClothesBean> data) {
-        // With no results a toast is shown and the search list is hidden if visible. cachData
+        // With no results a toast is shown and the search list is hidden if visible. searchData
         // keeps the previous list.
         if (data.size() == 0) ToastUtils.showShort("没有搜索到数据");
         LogUtil.e("打印时间3---", System.currentTimeMillis() + "");
         if (data.size() > 0) {
-            cachData = data;
-            sortData();
+            searchData = data;
+            sortData(searchData);
             searchAdapter.update(data);
             if (cloth2.getVisibility() == View.GONE) {
                 cloth2.setVisibility(View.VISIBLE);

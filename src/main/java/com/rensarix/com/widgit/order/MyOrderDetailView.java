@@ -109,8 +109,9 @@ public class MyOrderDetailView extends FrameLayout implements OrderClothAdapter.
             sizeText.setText("共计" + (data != null? data.size() + "件" : "0件"));
             if(data != null){
                 if(data.size() > 3){
-                    // Only the first three rows are shown until the user expands the list.
-                    adapter.update(data.subList(0, 3));
+                    // Only the first three rows are shown until the user expands the list; an
+                    // expanded list stays expanded, as its label and arrow say.
+                    adapter.update(isSpread ? data : data.subList(0, 3));
                 }else{
                     adapter.update(data);
                 }

@@ -95,10 +95,10 @@ public class ChargeListFragment extends BaseFragment<ChargeListPresenter> implem
         // Load-more is re-enabled here because an earlier empty page switched it off.
         refreshLayout.setEnableLoadmore(true);
         refreshLayout.finishRefreshing();
-        // An empty or null first page shows the error layout. The adapter is not updated, so rows
-        // already shown stay as they were.
+        // An empty or null first page shows the error layout and clears the rows shown before.
         if(data == null || data.size() == 0){
             errorLayout.setVisibility(View.VISIBLE);
+            adapter.update(data);
         }else {
             errorLayout.setVisibility(View.GONE);
             adapter.update(data);

@@ -114,7 +114,7 @@ public class ClothesStepActivity extends BaseActivity<ClothesStepPresenter> impl
 
     @Override
     public void showError(String msg) {
-
+        ToastUtils.showToast(msg);
     }
 
     @Override

@@ -109,7 +109,11 @@ public class RewardGoldFragment extends BaseFragment<RewardGoldPresenter> implem
     @OnClick(R.id.cash_btn)
     public void cash(View v) {
         // Same threshold that greys out this button in member(). member is only assigned in
-        // member(), so this handler needs that callback to have run first.
+        // member(); before that callback there is nothing to check yet.
+        if (member == null) {
+            ToastUtils.showToast("数据尚未加载成功，请稍等");
+            return;
+        }
         if (member.getWithdrawAmount() < 100) {
             ToastUtils.showToast("金额不满足提现要求！");
             return;
@@ -159,14 +163,20 @@ public class RewardGoldFragment extends BaseFragment<RewardGoldPresenter> implem
         withdrawAmount.setText(CommomUtils.longMoney2Str2(member.getWithdrawAmount()));
         rewardAmount.setText(CommomUtils.longMoney2Str2(member.getRewardAmount()));
         // Shift needs at least 1 and cash-out at least 100, in the units of getWithdrawAmount.
-        // Below these the buttons are greyed and unclickable.
+        // Below these the buttons are greyed and unclickable; a reload with more enables them again.
         if (member.getWithdrawAmount() < 1) {
             shiftBtn.setClickable(false);
             shiftBtn.setBackgroundColor(0xffDBDBDB);
+        } else {
+            shiftBtn.setClickable(true);
+            shiftBtn.setBackgroundColor(0xffFFFFFF);
         }
         if (member.getWithdrawAmount() < 100) {
             cashBtn.setBackgroundColor(0xffDBDBDB);
             cashBtn.setClickable(false);
+        } else {
+            cashBtn.setBackgroundColor(0xffFFC107);
+            cashBtn.setClickable(true);
         }
     }
 
