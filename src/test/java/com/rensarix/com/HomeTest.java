@@ -17,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.rensarix.com.MVP.module.user.User;
+import com.rensarix.com.bean.CooperateShopBean;
 import com.rensarix.com.retrofit.ApiClient;
 import com.rensarix.com.retrofit.ApiStores;
 import com.rensarix.com.ui.MainActivity;
@@ -547,6 +548,14 @@ public class HomeTest extends AppTestBase {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0311-86001002", dial.getDataString());
+
+        // A shop whose location isn't recorded still opens, and so does its route screen.
+        Intent unplaced = new Intent().putExtra("shopBean",
+                new com.google.gson.Gson().fromJson("{\"name\":\"洗衣合作店（新店）\"}", CooperateShopBean.class));
+        ShopDetailActivity bare = Robolectric.buildActivity(ShopDetailActivity.class, unplaced).setup().get();
+        assertEquals("洗衣合作店（新店）", text(bare, R.id.cooperate_shop_name));
+        click(bare, R.id.map_btn);
+        assertEquals("洗衣合作店（新店）", text(next(bare, NaviRouteActivity.class), R.id.cooperate_shop_name));
     }
 
     @Test

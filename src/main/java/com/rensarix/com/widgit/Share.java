@@ -28,6 +28,7 @@ public class Share {
     private Activity activity;
     private boolean mIsShowing = false;
     private WindowManager.LayoutParams params;
+    private String mUrl, content, title;
 
     /**
      * The context must be an Activity, or the cast throws. params is the window's own attribute
@@ -40,9 +41,11 @@ public class Share {
     }
 
     public void sendShare(int resId, String mUrl, String content, String title) {
-        // The popup is built once, so the url, content and title from the first call are reused by
-        // every later call.
-        if (pop == null) initPop(mUrl, content, title);
+        // The popup is built once; its buttons share the url, content and title of the latest call.
+        this.mUrl = mUrl;
+        this.content = content;
+        this.title = title;
+        if (pop == null) initPop();
         // mIsShowing blocks a second show and a second dimming while the popup is up. onDismiss
         // clears it.
         if (!mIsShowing) {
@@ -54,7 +57,7 @@ public class Share {
         }
     }
 
-    private void initPop(final String mUrl, final String content, final String title) {
+    private void initPop() {
         //加载布局
         View view= LayoutInflater.from(context).inflate(R.layout.share_pop_layout,null);
         LinearLayout wx = (LinearLayout) view.findViewById(R.id.share_wx);

@@ -433,7 +433,7 @@ public class PlaceOrder2Activity extends BaseActivity<PlaceOrder2Presenter> impl
 
         // While a wash coupon is active, payBean's coupon list is narrowed to type 1 in place. It
         // stays narrowed until the next trial result replaces payBean.
-        if (washCoupon != null && washCoupon.getId() != 0) {
+        if (washCoupon != null && washCoupon.getId() != 0 && payBean.getCoupon_list() != null) {
             payBean.setCoupon_list(filterCoupons(payBean.getCoupon_list()));
         }
         if (coupon != null && coupon.getId() != 0) {

@@ -68,16 +68,17 @@ public class NaviRouteActivity extends BaseActivity<BasePresenter> implements Ba
         if (bean != null) {
             initTitle();
 
-            // location is stored as "longitude,latitude"
-            String[] lo = bean.getLocation().split(",");
-            AMap aMap = mapView.getMap();
-            // LatLng takes latitude first, hence lo[1] before lo[0]; the location must hold a
-            // comma or lo[1] throws.
-            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double
-                    .parseDouble(lo[1]), Double.parseDouble(lo[0])), 15));
-            aMap.addMarker(new MarkerOptions().position(
-                    new LatLng(Double.parseDouble(lo[1]), Double.parseDouble(lo[0]))).title(bean.getName()).snippet(bean.getLongAddressStr()).icon(
-                    BitmapDescriptorFactory.fromResource(R.mipmap.ic_red_location)));
+            // location is stored as "longitude,latitude"; without it the map shows no shop.
+            if (bean.getLocation() != null && bean.getLocation().contains(",")) {
+                String[] lo = bean.getLocation().split(",");
+                AMap aMap = mapView.getMap();
+                // LatLng takes latitude first, hence lo[1] before lo[0].
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double
+                        .parseDouble(lo[1]), Double.parseDouble(lo[0])), 15));
+                aMap.addMarker(new MarkerOptions().position(
+                        new LatLng(Double.parseDouble(lo[1]), Double.parseDouble(lo[0]))).title(bean.getName()).snippet(bean.getLongAddressStr()).icon(
+                        BitmapDescriptorFactory.fromResource(R.mipmap.ic_red_location)));
+            }
 
             name.setText(bean.getName());
             // Distance is divided by 1000 and rounded up to 2 decimals, e.g. 1234.5 becomes

@@ -99,16 +99,17 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailPresenter> implem
         if (bean != null) {
             initTitle();
 
-            // location is stored as "longitude,latitude"
-            String[] lo = bean.getLocation().split(",");
-            AMap aMap = mapView.getMap();
-            // LatLng takes latitude first, hence lo[1] before lo[0]; a location without a comma
-            // makes lo[1] throw.
-            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double
-                    .parseDouble(lo[1]), Double.parseDouble(lo[0])), 15));
-            aMap.addMarker(new MarkerOptions().position(
-                    new LatLng(Double.parseDouble(lo[1]), Double.parseDouble(lo[0]))).title(bean.getName()).snippet(bean.getLongAddressStr()).icon(
-                    BitmapDescriptorFactory.fromResource(R.mipmap.ic_red_location)));
+            // location is stored as "longitude,latitude"; without it the map shows no shop.
+            if (bean.getLocation() != null && bean.getLocation().contains(",")) {
+                String[] lo = bean.getLocation().split(",");
+                AMap aMap = mapView.getMap();
+                // LatLng takes latitude first, hence lo[1] before lo[0].
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double
+                        .parseDouble(lo[1]), Double.parseDouble(lo[0])), 15));
+                aMap.addMarker(new MarkerOptions().position(
+                        new LatLng(Double.parseDouble(lo[1]), Double.parseDouble(lo[0]))).title(bean.getName()).snippet(bean.getLongAddressStr()).icon(
+                        BitmapDescriptorFactory.fromResource(R.mipmap.ic_red_location)));
+            }
 
             name.setText(bean.getName());
             address.setText(bean.getLongAddressStr());
