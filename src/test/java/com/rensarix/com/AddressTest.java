@@ -125,7 +125,7 @@ public class AddressTest extends AppTestBase {
         return location;
     }
 
-    // ---------------------------------------------------------------- jobs
+    // ---------------------------------------------------------------- the address screens
 
     @Test
     public void myTabListsMyAddresses() {

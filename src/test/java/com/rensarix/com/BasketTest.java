@@ -34,7 +34,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: garments into the basket, their specifications, and the pick-up order. */
+/** Garments into the basket, their specifications, and the pick-up order. */
 @Config(qualifiers = "h1000dp")
 public class BasketTest extends AppTestBase {
 

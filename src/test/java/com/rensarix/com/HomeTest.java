@@ -52,7 +52,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: home tab, city prompts, unpaid reminder, update prompt, shops and the price list. */
+/** The home tab, city prompts, unpaid reminder, update prompt, shops and the price list. */
 public class HomeTest extends AppTestBase {
     private static final long HOUR = 3600000L;
     private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
@@ -169,7 +169,7 @@ public class HomeTest extends AppTestBase {
         ((TwinklingRefreshLayout) main.findViewById(R.id.refresh_layout)).startRefresh();
     }
 
-    // ---------------------------------------------------------------- 1. home page
+    // ---------------------------------------------------------------- home page
 
     @Test
     public void homeShowsBannersHotGarmentsNearestShopsAndRefreshes() {
@@ -246,7 +246,7 @@ public class HomeTest extends AppTestBase {
         waitUntil("re-sorted", () -> homeShops(main).toString().equals("[洗衣合作店（桥西店）, 洗衣合作店（长安店）]"));
     }
 
-    // ---------------------------------------------------------------- 2. confirm the service city (area 3)
+    // ---------------------------------------------------------------- confirm the service city (area 3)
 
     @Test
     public void areaThreeMemberConfirmsCityThroughPicker() {
@@ -318,7 +318,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("0312", current(phone4));
     }
 
-    // ---------------------------------------------------------------- 3. switch to the detected open city
+    // ---------------------------------------------------------------- switch to the detected open city
 
     @Test
     public void memberSwitchesToDetectedOpenCity() {
@@ -347,7 +347,7 @@ public class HomeTest extends AppTestBase {
         assertNull(popup());
     }
 
-    // ---------------------------------------------------------------- 4. unpaid-order reminder
+    // ---------------------------------------------------------------- unpaid-order reminder
 
     @Test
     public void unpaidOrderReminderOpensTheOrder() {
@@ -386,7 +386,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("4", i.getStringExtra("status"));
     }
 
-    // ---------------------------------------------------------------- 5. app update prompt
+    // ---------------------------------------------------------------- app update prompt
 
     private JsonObject appIndex() {
         return backend.data().getAsJsonObject("config").getAsJsonObject("appIndex").getAsJsonObject("CONSUMER");
@@ -483,7 +483,7 @@ public class HomeTest extends AppTestBase {
         }
     }
 
-    // ---------------------------------------------------------------- 6. all shops by region
+    // ---------------------------------------------------------------- all shops by region
 
     @Test
     public void allShopsOfTheRegionAndSearch() {
@@ -525,7 +525,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("洗衣合作店（长安店）", rowText(list, 0, R.id.item_cooperate_shop_name));
     }
 
-    // ---------------------------------------------------------------- 7-8. shop detail, call, navigation
+    // ---------------------------------------------------------------- shop detail, call, navigation
 
     private ShopDetailActivity openNearestShop(String phone) {
         member(phone, 1, "0311");
@@ -584,7 +584,7 @@ public class HomeTest extends AppTestBase {
         assertNull(popup());
     }
 
-    // ---------------------------------------------------------------- 9. price list
+    // ---------------------------------------------------------------- price list
 
     @Test
     public void priceListByCategoryOpensGarmentDetail() {

@@ -201,7 +201,7 @@ public class OrdersTest extends AppTestBase {
         return n;
     }
 
-    // ---- 1. the three tabs, paging, pull to refresh
+    // ---- the three tabs, paging, pull to refresh
 
     @Test
     public void myOrdersInThreeTabsWithPagingAndRefresh() {
@@ -305,7 +305,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals("￥13.00", text(charge, R.id.charge_detail_title_value));
     }
 
-    // ---- 3. detail and progress, cancel
+    // ---- detail and progress, cancel
 
     @Test
     public void orderDetailShowsProgressGarmentsAmountsAndAddress() {
@@ -379,7 +379,7 @@ public class OrdersTest extends AppTestBase {
         assertTrue(d2.isFinishing());
     }
 
-    // ---- 4. records
+    // ---- records
 
     @Test
     public void logisticsRecordsKeepOneStepOfEachGroup() {
@@ -396,7 +396,7 @@ public class OrdersTest extends AppTestBase {
         for (int i = 0; i < 3; i++) assertEquals(kept[i], label(row(rv, i), R.id.item_order_recorder_title));
     }
 
-    // ---- 5, 6. a garment's inspection photos and washing steps
+    // ---- a garment's inspection photos and washing steps
 
     @Test
     public void garmentInspectionPhotosAndWashingSteps() {
@@ -430,7 +430,7 @@ public class OrdersTest extends AppTestBase {
         waitUntil("no photos", () -> none.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
     }
 
-    // ---- 7. rate an order, read its rating
+    // ---- rate an order, read its rating
 
     private static View ratingRow(RecyclerView rv, String name) {
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
@@ -509,7 +509,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals(Arrays.asList(0, 0, 0), Arrays.asList(e.getCooperateShopService(), e.getClothesWashService(), e.getCustomerService()));
     }
 
-    // ---- 8. refund record (and top-up) of changed garments
+    // ---- refund record (and top-up) of changed garments
 
     @Test
     public void changedGarmentsShowRefundRecordOrTopUp() {
@@ -537,7 +537,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals(dearer.getId(), next(d2, PayOrder2Activity.class).getIntent().getLongExtra("orderId", 0));
     }
 
-    // ---- 9, 2. the tips strip; orders of one status
+    // ---- the tips strip; orders of one status
 
     /** The tip of the My tab's strip that reads this text. */
     private static View tip(MainActivity main, String text) {

@@ -117,7 +117,7 @@ public class PayTest extends AppTestBase {
         click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    // ------------------------------------------------------------------ job 1: pay from the balance, by WeChat, or both
+    // ------------------------------------------------------------------ pay from the balance, by WeChat, or both
 
     @Test
     public void payFromBalanceShowsResult() {
@@ -227,7 +227,7 @@ public class PayTest extends AppTestBase {
         assertEquals(5000, balance(phone));
     }
 
-    // ------------------------------------------------------------------ job 2: the pending order
+    // ------------------------------------------------------------------ the pending order
 
     @Test
     public void pendingOrderFromTheReminderShowsAndGoesToPay() {
@@ -306,7 +306,7 @@ public class PayTest extends AppTestBase {
         assertEquals(10000, balance(phone));
     }
 
-    // ------------------------------------------------------------------ job 3: the result, retry, go on
+    // ------------------------------------------------------------------ the result, retry, go on
 
     /** A top-up whose WeChat payment the shop's later change replaced: the result fails, retry opens the top-up pay screen. */
     @Test
@@ -343,7 +343,7 @@ public class PayTest extends AppTestBase {
         assertTrue(started(SelectPriceActivity.class));
     }
 
-    // ------------------------------------------------------------------ job 4: the older flow: confirm a checked order, coupons, pay
+    // ------------------------------------------------------------------ the older flow: confirm a checked order, coupons, pay
 
     @Test
     public void checkedOrderIsConfirmedAndPaidWithACoupon() {

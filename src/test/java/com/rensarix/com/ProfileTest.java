@@ -55,7 +55,7 @@ import rx.schedulers.TestScheduler;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Profile, settings, agreements, web pages and the member cards they sell (issue 5). */
+/** Profile, settings, agreements, web pages and the member cards they sell. */
 public class ProfileTest extends AppTestBase {
     private static final String P = "1320000";
     private MainActivity main;
