@@ -26,8 +26,7 @@ public class ApiHelper {
 	 * The platform is always sent as "android", and modle and sysVersion pass through unchanged.
 	 */
 	public Observable<MyHttpResponse<LoginBean>> goToLogin(String uName, String uPwd,String modle,String sysVersion) {
-			Observable<MyHttpResponse<LoginBean>> call = apiStores.goToLogin(uName,uPwd,"android",modle,sysVersion);
-			return call;
+			return apiStores.goToLogin(uName,uPwd,"android",modle,sysVersion);
 	}
 
 
