@@ -23,23 +23,23 @@ public class MyHttpResponseDeserializer<M> implements JsonDeserializer<MyHttpRes
         if (json == null || json.isJsonNull()) myHttpResponse = null;
         else {
             if (json.isJsonObject()) {
-                JsonObject jsonObjects = json.getAsJsonObject();
+                JsonObject jsonObject = json.getAsJsonObject();
                 // Without a "data" key, data stays unset, but the fields below are still read.
-                if (jsonObjects.has("data")) {
-                    JsonElement jsonObject = jsonObjects.get("data");
+                if (jsonObject.has("data")) {
+                    JsonElement dataElement = jsonObject.get("data");
                     try {
-                        if (jsonObject.isJsonArray()) {
+                        if (dataElement.isJsonArray()) {
                             LogUtil.e("MyHttpResponseDeserializer", "是jsonArray--");
                             // The payload type is typeOfT's first type argument:
                             // MyHttpResponse<List<OrderBean>> gives List<OrderBean>. A raw typeOfT
                             // fails the cast and lands in the catch below.
-                            M result = context.deserialize(jsonObject, ((ParameterizedType) typeOfT).getActualTypeArguments()[0]);
+                            M result = context.deserialize(dataElement, ((ParameterizedType) typeOfT).getActualTypeArguments()[0]);
                             myHttpResponse.setData(result);
-                        } else if (jsonObject.isJsonPrimitive()) {
-                            M result = context.deserialize(jsonObject, ((ParameterizedType) typeOfT).getActualTypeArguments()[0]);
+                        } else if (dataElement.isJsonPrimitive()) {
+                            M result = context.deserialize(dataElement, ((ParameterizedType) typeOfT).getActualTypeArguments()[0]);
                             myHttpResponse.setData(result);
-                        } else if (jsonObject.isJsonObject() && !typeOfT.toString().startsWith("java.util.List")) {
-                            M result = context.deserialize(jsonObject, ((ParameterizedType) typeOfT).getActualTypeArguments()[0]);
+                        } else if (dataElement.isJsonObject() && !typeOfT.toString().startsWith("java.util.List")) {
+                            M result = context.deserialize(dataElement, ((ParameterizedType) typeOfT).getActualTypeArguments()[0]);
                             myHttpResponse.setData(result);
                         } else {
                             myHttpResponse.setData(null);
@@ -52,13 +52,13 @@ public class MyHttpResponseDeserializer<M> implements JsonDeserializer<MyHttpRes
                         myHttpResponse.setData(null);
                     }
                 }
-                myHttpResponse.setCode(getAsInt(jsonObjects, "httpCode"));
-                myHttpResponse.setCurrent(getAsInt(jsonObjects, "current"));
-                myHttpResponse.setSize(getAsInt(jsonObjects, "size"));
-                myHttpResponse.setTotal(getAsInt(jsonObjects, "total"));
-                myHttpResponse.setPages(getAsInt(jsonObjects, "pages"));
-                myHttpResponse.setTimestamp(getVal(jsonObjects.get("timestamp")));
-                myHttpResponse.setMessage(getVal(jsonObjects.get("msg")));
+                myHttpResponse.setCode(getAsInt(jsonObject, "httpCode"));
+                myHttpResponse.setCurrent(getAsInt(jsonObject, "current"));
+                myHttpResponse.setSize(getAsInt(jsonObject, "size"));
+                myHttpResponse.setTotal(getAsInt(jsonObject, "total"));
+                myHttpResponse.setPages(getAsInt(jsonObject, "pages"));
+                myHttpResponse.setTimestamp(getVal(jsonObject.get("timestamp")));
+                myHttpResponse.setMessage(getVal(jsonObject.get("msg")));
             } else {
                 myHttpResponse = null;
             }
@@ -66,13 +66,13 @@ public class MyHttpResponseDeserializer<M> implements JsonDeserializer<MyHttpRes
         return myHttpResponse;
     }
 
-    private int getAsInt(JsonObject obj, String value) {
+    private int getAsInt(JsonObject obj, String key) {
         // An absent key or a JSON null gives 0.
-        return obj.has(value) && !obj.get(value).isJsonNull() ? obj.get(value).getAsInt() : 0;
+        return obj.has(key) && !obj.get(key).isJsonNull() ? obj.get(key).getAsInt() : 0;
     }
 
-    private String getVal(JsonElement temp) {
+    private String getVal(JsonElement element) {
         // An absent key or a JSON null gives "".
-        return temp == null || temp.isJsonNull() ? "" : temp.getAsString();
+        return element == null || element.isJsonNull() ? "" : element.getAsString();
     }
 }
