@@ -19,6 +19,7 @@ import com.rensarix.com.util.RxBus;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -135,8 +136,7 @@ public class PlaceOrderPresenter extends BasePresenter<PlaceOrderView> {
                     AppointmentTime appointmentTime = new AppointmentTime();
                     GregorianCalendar gc = new GregorianCalendar();
                     gc.setTime(new Date());
-                    // Field 5 is Calendar.DATE, so this adds i days.
-                    gc.add(5, i);
+                    gc.add(Calendar.DATE, i);
 
                     appointmentTime.setValue(new SimpleDateFormat("yyyy-MM-dd").format(gc.getTime()));
                     option.add(appointmentTime);
