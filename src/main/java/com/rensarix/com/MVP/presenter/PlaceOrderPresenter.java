@@ -99,21 +99,21 @@ public class PlaceOrderPresenter extends BasePresenter<PlaceOrderView> {
                 option2 = new ArrayList<>();
                 // Each slot's text before "~" is joined to today's date and parsed with this
                 // pattern, so it must read as HH:mm.
-                SimpleDateFormat bartDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH:mm");
+                SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd-HH:mm");
                 Date data = new Date();
-                String startDate = bartDateFormat.format(data);
+                String startDate = dateTimeFormat.format(data);
 
                 List<AppointmentTime> times = new ArrayList<>();
                 for (int i = 0; i < model.size(); i++) {
-                    String a = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis());
-                    String bb = model.get(i).getValue().split("~")[0];
-                    String b = a + "-" + bb;
+                    String today = new SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis());
+                    String slotStart = model.get(i).getValue().split("~")[0];
+                    String todaySlotStart = today + "-" + slotStart;
                     // Slots whose start time has already passed today are dropped. A value that
                     // fails to parse is kept.
                     try {
-                        Date end_time = bartDateFormat.parse(b);
-                        long modifyTime = end_time.getTime();
-                        if (modifyTime > System.currentTimeMillis()) {
+                        Date startTime = dateTimeFormat.parse(todaySlotStart);
+                        long startMillis = startTime.getTime();
+                        if (startMillis > System.currentTimeMillis()) {
                             times.add(model.get(i));
                         }
                     } catch (ParseException e) {
@@ -213,8 +213,8 @@ public class PlaceOrderPresenter extends BasePresenter<PlaceOrderView> {
     private void showPicker() {
         optionsPickerView = new OptionsPickerView.Builder(mContext, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                mView.showTimes(PlaceOrderPresenter.this.option.get(options1), PlaceOrderPresenter.this.option2.get(options1).get(option2));
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                mView.showTimes(option.get(options1), option2.get(options1).get(options2));
             }
         }).setLayoutRes(R.layout.appointment_time_picker, new CustomListener() {
             @Override
