@@ -102,10 +102,10 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderView> {
     /**
      * A null order is shown as the error "NULL" and leaves the cached orderBean as it was.
      */
-    private void analysis(OrderBean borderBean){
-        if(borderBean != null) {
-            orderBean = borderBean;
-            mView.updateOrder(borderBean);
+    private void analysis(OrderBean orderBean){
+        if(orderBean != null) {
+            this.orderBean = orderBean;
+            mView.updateOrder(orderBean);
         } else {
             mView.showError("NULL");
         }
