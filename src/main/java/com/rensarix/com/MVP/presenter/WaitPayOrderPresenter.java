@@ -18,8 +18,8 @@ public class WaitPayOrderPresenter extends BasePresenter<WaitPayOrderView> {
      */
     private OrderBean orderBean;
 
-    public WaitPayOrderPresenter(WaitPayOrderView confirmOrderView) {
-        super(confirmOrderView);
+    public WaitPayOrderPresenter(WaitPayOrderView waitPayOrderView) {
+        super(waitPayOrderView);
     }
 
     public void requestOrder(long id) {
