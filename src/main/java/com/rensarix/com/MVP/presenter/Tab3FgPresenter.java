@@ -181,12 +181,12 @@ public class Tab3FgPresenter extends BasePresenter<Tab3View> {
                 , new ApiCallback<List<OrderBean>>(context, mView, true) {
                     @Override
                     public void onSuccess(List<OrderBean> model) {
-                        int S = 0;
+                        int orderSize = 0;
                         // A null or empty list shows 0.
                         if (null != model && 0 != model.size()) {
-                            S = model.size();
+                            orderSize = model.size();
                         }
-                        mView.showOrderSize(S);
+                        mView.showOrderSize(orderSize);
                     }
 
                     @Override
