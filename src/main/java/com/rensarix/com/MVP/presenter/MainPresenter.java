@@ -129,8 +129,8 @@ public class MainPresenter extends BasePresenter<MainView> {
         int myVerCode = CommomUtils.getVersionCode(context);
         Log.i("Code", verCode + "=verCode");
         Log.i("Code", myVerCode + "=myVerCode");
-        String Url = String.format("https://updates.example/apk/app_user_%s.apk?timestamp=",paramBean.getAndroidVersion());
-        Log.e("version:", "url=" + Url);
+        String url = String.format("https://updates.example/apk/app_user_%s.apk?timestamp=",paramBean.getAndroidVersion());
+        Log.e("version:", "url=" + url);
         // The update dialog opens only when the server version is higher; an equal or lower
         // version shows nothing.
         if (myVerCode < verCode) {
@@ -142,7 +142,7 @@ public class MainPresenter extends BasePresenter<MainView> {
                 intent.putExtra("type", 0);
             }
             intent.putExtra("msg", paramBean.getAndroidVersionDesc());
-            intent.putExtra("url", Url);
+            intent.putExtra("url", url);
             context.startActivity(intent);
         }
     }
