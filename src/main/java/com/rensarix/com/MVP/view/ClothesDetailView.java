@@ -12,6 +12,6 @@ public interface ClothesDetailView extends BaseView {
 
     void showRecommendClothes(List<ClothesBean> recommendClothes);
 
-    void showClothes(ClothesBean Clothes);
+    void showClothes(ClothesBean clothes);
 
 }
