@@ -180,7 +180,7 @@ public class SelectPricePresenter extends BasePresenter<SelectPriceView> {
             @Override
             public void onSuccess(List<ClothesBean> model) {
                 if (model != null) {
-                    ((SelectPriceView) mView).showClothesAndId(model, clothesBean);
+                    mView.showClothesAndId(model, clothesBean);
                 } else {
                     ToastUtils.showToast("查询规格失败！");
                 }
