@@ -327,7 +327,7 @@ public class Tab1FgPresenter extends BasePresenter<Tab1View> {
     }
 
     /**
-     * Unlike the settings-free chooseCity in SelectPricePresenter, this version stores the member
+     * Unlike chooseCity in SelectPricePresenter, this version stores the member
      * without notifying the view.
      */
     public void chooseCity(Context context,String cityCode){
