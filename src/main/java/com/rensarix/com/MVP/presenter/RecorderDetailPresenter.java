@@ -64,33 +64,33 @@ public class RecorderDetailPresenter extends BasePresenter<RecorderDetailView> {
             return true;
         }
 
-        Set<Integer> integers = new HashSet<>();
-        integers.add(3);
-        integers.add(4);
-        if (integers.contains(o_step) && integers.contains(n_step)) {
+        Set<Integer> steps3To4 = new HashSet<>();
+        steps3To4.add(3);
+        steps3To4.add(4);
+        if (steps3To4.contains(o_step) && steps3To4.contains(n_step)) {
             return true;
         }
 
-        Set<Integer> integers5 = new HashSet<>();
-        integers5.add(5);
-        integers5.add(6);
-        integers5.add(7);
-        if (integers5.contains(o_step) && integers5.contains(n_step)) {
+        Set<Integer> steps5To7 = new HashSet<>();
+        steps5To7.add(5);
+        steps5To7.add(6);
+        steps5To7.add(7);
+        if (steps5To7.contains(o_step) && steps5To7.contains(n_step)) {
             return true;
         }
 
-        Set<Integer> integers2 = new HashSet<>();
-        integers2.add(1);
-        integers2.add(2);
-        if (integers2.contains(o_step) && integers2.contains(n_step)) {
+        Set<Integer> steps1To2 = new HashSet<>();
+        steps1To2.add(1);
+        steps1To2.add(2);
+        if (steps1To2.contains(o_step) && steps1To2.contains(n_step)) {
             return true;
         }
 
-        Set<Integer> set3 = new HashSet<>();
-        set3.add(9);
-        set3.add(10);
-        set3.add(11);
-        if (set3.contains(o_step) && set3.contains(n_step)) {
+        Set<Integer> steps9To11 = new HashSet<>();
+        steps9To11.add(9);
+        steps9To11.add(10);
+        steps9To11.add(11);
+        if (steps9To11.contains(o_step) && steps9To11.contains(n_step)) {
             return true;
         }
 
