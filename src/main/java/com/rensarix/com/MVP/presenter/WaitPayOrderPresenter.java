@@ -56,11 +56,11 @@ public class WaitPayOrderPresenter extends BasePresenter<WaitPayOrderView> {
                 });
     }
 
-    public void cancelOrder(String s) {
+    public void cancelOrder(String reason) {
         // Does nothing until requestOrder has loaded an order. After that it always cancels the
         // last order loaded.
         if (null != orderBean) {
-            requestModle(apiHelper.getApiStores().cancelOrder(orderBean.getId(), s)
+            requestModle(apiHelper.getApiStores().cancelOrder(orderBean.getId(), reason)
                     , new ApiCallback<Object>(mView) {
                         @Override
                         public void onSuccess(Object model) {
