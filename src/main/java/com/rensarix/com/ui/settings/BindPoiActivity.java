@@ -103,10 +103,10 @@ public class BindPoiActivity extends BaseActivity<BindPoiPresenter> implements B
 
     @OnClick(R.id.bind)
     public void bind(View v) {
-        // cantEdit is true when the member has no property yet. Then a chosen property is required
+        // canEdit is true when the member has no property yet. Then a chosen property is required
         // and both values go through bind; otherwise only the POI title goes through bind2.
-        boolean cantEdit = TextUtils.isEmpty(User.THIS.getMember().getProperty());
-        if (TextUtils.isEmpty(property)&&cantEdit) {
+        boolean canEdit = TextUtils.isEmpty(User.THIS.getMember().getProperty());
+        if (TextUtils.isEmpty(property)&&canEdit) {
             ToastUtils.showToast("请选择物业");
             return;
         }
@@ -115,7 +115,7 @@ public class BindPoiActivity extends BaseActivity<BindPoiPresenter> implements B
             ToastUtils.showToast("请选择小区");
             return;
         }
-        if (cantEdit) {
+        if (canEdit) {
             mPresenter.bind(property, poiItem.getTitle());
         } else {
             mPresenter.bind2(poiItem.getTitle());
