@@ -84,9 +84,9 @@ public class ChargeActivity extends BaseActivity<ChargePresenter> implements Cha
       }
     };
     recyclerView.setAdapter(adapter);
-    GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
-    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-    recyclerView.setLayoutManager(linearLayoutManager);
+    GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+    gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+    recyclerView.setLayoutManager(gridLayoutManager);
 
     getTopbar().setTitle("充值记录");
     getTopbar().setLeftImageVisibility(View.VISIBLE);
