@@ -75,16 +75,16 @@ public class RechargeFg1 extends BaseFragment<RechargeFgPresenter1> implements R
         adapter = new ARecycleBaseAdapter<ChargeGoodsBean>(mActivity, R.layout.item_recharge_radio) {
             @Override
             public void control(AViewHolder holder, int position, ChargeGoodsBean s) {
-                TextView text0 = (TextView) holder.getView(R.id.recharge_give_text);
+                TextView giveText = holder.getView(R.id.recharge_give_text);
                 // Each cell is coloured by whether its position equals selectId, so every row must
                 // be rebound when the selection moves.
-                text0.setTextColor(position == selectId ? Color.WHITE : Color.DKGRAY);
-                TextView text3 = (TextView) holder.getView(R.id.recharge_radio_text);
-                text3.setTextColor(position == selectId ? Color.WHITE : Color.DKGRAY);
-                TextView text = (TextView) holder.getView(R.id.recharge_text1);
-                text.setTextColor(position == selectId ? Color.WHITE : Color.DKGRAY);
-                TextView textView = (TextView) holder.getView(R.id.recharge_text2);
-                textView.setTextColor(position == selectId ? Color.WHITE : Color.DKGRAY);
+                giveText.setTextColor(position == selectId ? Color.WHITE : Color.DKGRAY);
+                TextView radioText = holder.getView(R.id.recharge_radio_text);
+                radioText.setTextColor(position == selectId ? Color.WHITE : Color.DKGRAY);
+                TextView text1 = holder.getView(R.id.recharge_text1);
+                text1.setTextColor(position == selectId ? Color.WHITE : Color.DKGRAY);
+                TextView text2 = holder.getView(R.id.recharge_text2);
+                text2.setTextColor(position == selectId ? Color.WHITE : Color.DKGRAY);
                 // A null or zero reward hides both reward views, but their text is still set
                 // below.
                 if (s.getRewardAmount() == null || s.getRewardAmount() == 0) {
