@@ -256,15 +256,15 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter> implements
         intent.putExtra("return-data", false);
         // The file name is the current millis followed by "avatar.png", for example
         // "1234567890123avatar.png", so each crop gets a new file.
-        String mLinshi = System.currentTimeMillis() + "avatar.png";
-        File mFile = new File(Environment.getExternalStorageDirectory().getPath() + "/hyx/img", mLinshi);
+        String fileName = System.currentTimeMillis() + "avatar.png";
+        File file = new File(Environment.getExternalStorageDirectory().getPath() + "/hyx/img", fileName);
         // The crop output directory is created if it does not exist yet.
-        if (!mFile.getParentFile().exists()) {
-            mFile.getParentFile().mkdirs();
+        if (!file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();
         }
         // The path is kept in a field because the upload happens later, when the crop result
         // arrives.
-        path = mFile.getAbsolutePath();
+        path = file.getAbsolutePath();
         imageUri = Uri.parse("file:///" + path);
 
         //设置数据的输出路径
