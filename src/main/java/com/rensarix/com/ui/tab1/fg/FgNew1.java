@@ -202,7 +202,7 @@ public class FgNew1 extends BaseFragment<Tab1FgPresenter> implements Tab1View {
 
             @Override
             public void control(AViewHolder holder, int position, ClothesBean clothesBean) {
-                ImageLoad.loadAllPlaceholder(mContext, clothesBean.getImageUrl(), (ImageView) holder.getView(R.id.clothes_pic));
+                ImageLoad.loadAllPlaceholder(mContext, clothesBean.getImageUrl(), holder.getView(R.id.clothes_pic));
                 holder.setText(R.id.clothes_name, clothesBean.getName());
             }
         };
