@@ -338,11 +338,11 @@ public class FgNew1 extends BaseFragment<Tab1FgPresenter> implements Tab1View {
     @Override
     public void showWaitPayTip(final OrderTips tip) {
         if (cityPop == null || !cityPop.isShowing()) {
-            long time1 = RxSPTool.getLong(mActivity, "pop_cache_time");
-            long time2 = System.currentTimeMillis();
+            long lastTime = RxSPTool.getLong(mActivity, "pop_cache_time");
+            long now = System.currentTimeMillis();
             // Shown at most once per 12 hours (12*60*60*1000 = 43,200,000 ms) since the last saved
             // time.
-            if (time2 - time1 >= 12 * 60 * 60 * 1000) {
+            if (now - lastTime >= 12 * 60 * 60 * 1000) {
 
             } else {
                 return;
