@@ -96,12 +96,12 @@ public class FgNew1$$ViewBinder<T extends com.rensarix.com.ui.tab1.fg.FgNew1> im
           target.allClothes(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id.all_clothes2, "method 'selectPrice'");
+    view = finder.findRequiredView(source, R.id.all_clothes2, "method 'lookOverClothes'");
     ((android.view.View) view).setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(android.view.View p0) {
-          target.selectPrice(p0);
+          target.lookOverClothes(p0);
         }
       });
     view = finder.findRequiredView(source, R.id.recharge3, "method 'recharge3'");

@@ -132,7 +132,7 @@ public class FgNew1 extends BaseFragment<Tab1FgPresenter> implements Tab1View {
     }
 
     @OnClick(R.id.all_clothes2)
-    public void selectPrice(View view) {
+    public void lookOverClothes(View view) {
         Intent intent = new Intent(mActivity, LookOverClothesActivity.class);
         mActivity.startActivity(intent);
     }
