@@ -552,13 +552,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     private void showFamilyPop(String content) {
         dismissFamilyPop();
         View view = LayoutInflater.from(this).inflate(R.layout.pop_put_forward, null);
-        String tips = content;
         String comfirm = "当月激活";
         String cancel = "下月激活";
         String title = "温馨提示";
 
         ((TextView) view.findViewById(R.id.title)).setText(title);
-        ((TextView) view.findViewById(R.id.tips)).setText(tips);
+        ((TextView) view.findViewById(R.id.tips)).setText(content);
         ((TextView) view.findViewById(R.id.pop_cancel)).setText(comfirm);
         ((TextView) view.findViewById(R.id.pop_confirm)).setText(cancel);
         // pop_cancel is labelled 当月激活 and sends 1. pop_confirm is labelled 下月激活 and sends 2.
