@@ -552,14 +552,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     private void showFamilyPop(String content) {
         dismissFamilyPop();
         View view = LayoutInflater.from(this).inflate(R.layout.pop_put_forward, null);
-        String comfirm = "当月激活";
-        String cancel = "下月激活";
+        String thisMonthText = "当月激活";
+        String nextMonthText = "下月激活";
         String title = "温馨提示";
 
         ((TextView) view.findViewById(R.id.title)).setText(title);
         ((TextView) view.findViewById(R.id.tips)).setText(content);
-        ((TextView) view.findViewById(R.id.pop_cancel)).setText(comfirm);
-        ((TextView) view.findViewById(R.id.pop_confirm)).setText(cancel);
+        ((TextView) view.findViewById(R.id.pop_cancel)).setText(thisMonthText);
+        ((TextView) view.findViewById(R.id.pop_confirm)).setText(nextMonthText);
         // pop_cancel is labelled 当月激活 and sends 1. pop_confirm is labelled 下月激活 and sends 2.
         view.findViewById(R.id.pop_cancel).setVisibility(View.VISIBLE);
         View.OnClickListener cancelListener = new View.OnClickListener() {
