@@ -132,7 +132,7 @@ public class FgNew1 extends BaseFragment<Tab1FgPresenter> implements Tab1View {
     }
 
     @OnClick(R.id.all_clothes2)
-    public void selectPrice(View view) {
+    public void lookOverClothes(View view) {
         Intent intent = new Intent(mActivity, LookOverClothesActivity.class);
         mActivity.startActivity(intent);
     }
@@ -202,7 +202,7 @@ public class FgNew1 extends BaseFragment<Tab1FgPresenter> implements Tab1View {
 
             @Override
             public void control(AViewHolder holder, int position, ClothesBean clothesBean) {
-                ImageLoad.loadAllPlaceholder(mContext, clothesBean.getImageUrl(), (ImageView) holder.getView(R.id.clothes_pic));
+                ImageLoad.loadAllPlaceholder(mContext, clothesBean.getImageUrl(), holder.getView(R.id.clothes_pic));
                 holder.setText(R.id.clothes_name, clothesBean.getName());
             }
         };
@@ -338,11 +338,11 @@ public class FgNew1 extends BaseFragment<Tab1FgPresenter> implements Tab1View {
     @Override
     public void showWaitPayTip(final OrderTips tip) {
         if (cityPop == null || !cityPop.isShowing()) {
-            long time1 = RxSPTool.getLong(mActivity, "pop_cache_time");
-            long time2 = System.currentTimeMillis();
+            long lastTime = RxSPTool.getLong(mActivity, "pop_cache_time");
+            long now = System.currentTimeMillis();
             // Shown at most once per 12 hours (12*60*60*1000 = 43,200,000 ms) since the last saved
             // time.
-            if (time2 - time1 >= 12 * 60 * 60 * 1000) {
+            if (now - lastTime >= 12 * 60 * 60 * 1000) {
 
             } else {
                 return;
