@@ -54,7 +54,7 @@ public class WaitPayDetailAdapter extends ARecycleBaseAdapter<OrderDetailBean> {
         TextView tv = (TextView) holder.getView(R.id.item_place_order_amount);
         tv.setVisibility(View.GONE);
         tv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        tv.setText("￥" + CommomUtils.longMoney2Str2(Long.valueOf(item.getAmount())));
+        tv.setText("￥" + CommomUtils.longMoney2Str2(item.getAmount()));
         holder.getView(R.id.item_place_order_wash_tag).setVisibility(View.GONE);
         holder.getView(R.id.item_place_save_amount).setVisibility(View.GONE);
         holder.setText(R.id.item_order_clothes_name, item.getClothesName());
@@ -62,7 +62,7 @@ public class WaitPayDetailAdapter extends ARecycleBaseAdapter<OrderDetailBean> {
         // saving equals the full amount and the payable price is "￥0.00".
         if (washOrderDetails != null && washOrderDetails.contains(item.getId())) {
             tv.setVisibility(View.VISIBLE);
-            tv.setText("￥" + CommomUtils.longMoney2Str2(Long.valueOf(item.getAmount())));
+            tv.setText("￥" + CommomUtils.longMoney2Str2(item.getAmount()));
             holder.getView(R.id.item_place_order_wash_tag).setVisibility(View.VISIBLE);
             holder.getView(R.id.item_place_save_amount).setVisibility(View.VISIBLE);
             holder.setText(R.id.item_place_save_amount, "省" + CommomUtils.longMoney2Str2(item.getAmount()));
@@ -76,7 +76,7 @@ public class WaitPayDetailAdapter extends ARecycleBaseAdapter<OrderDetailBean> {
                 // through and the member price is shown as payable.
                 if (item.getMemberDiscountPrice() != 0) {
                     tv.setVisibility(View.VISIBLE);
-                    tv.setText("￥" + CommomUtils.longMoney2Str2(Long.valueOf(item.getAmount())));
+                    tv.setText("￥" + CommomUtils.longMoney2Str2(item.getAmount()));
                     holder.setText(R.id.item_place_order_discount_amount, "￥" + CommomUtils.longMoney2Str2(item.getMemberDiscountPrice()));
                 } else {
                     holder.setText(R.id.item_place_order_discount_amount, "￥" + CommomUtils.longMoney2Str2(item.getAmount()));

@@ -93,7 +93,7 @@ public class ClothesCheckActivity extends BaseActivity<ClothesCheckPresenter> im
         // Checking records are requested by the detail's id, and the result arrives in showData.
         mPresenter.requestData(clothesBean.getId());
         clothesNameText.setText(clothesBean.getClothesName());
-        clothesAmountText.setText("￥"+ CommomUtils.longMoney2Str2(Long.valueOf(clothesBean.getAmount())));
+        clothesAmountText.setText("￥"+ CommomUtils.longMoney2Str2(clothesBean.getAmount()));
         clothesCodeText.setText(clothesBean.getCode());
         clothesInsuranceText.setText("￥"+CommomUtils.longMoney2Str2(clothesBean.getInsuranceAmount()));
 
