@@ -1,6 +1,7 @@
 package com.rensarix.com.ui.orders.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,9 +49,8 @@ public class ConfirmOrderAdapter extends ARecycleBaseAdapter<OrderDetailBean> {
     public void control(AViewHolder holder, int position, OrderDetailBean orderDetailBean) {
         TextView tv = (TextView) holder.getView(R.id.item_confirm_order_recorder_amount);
         tv.setVisibility(View.VISIBLE);
-        // 16 is Paint.STRIKE_THRU_TEXT_FLAG. This call replaces all paint flags of the view rather
-        // than adding one.
-        tv.setPaintFlags(16);
+        // This call replaces all paint flags of the view rather than adding one.
+        tv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tv.setVisibility(View.VISIBLE);
         tv.setText("￥" + CommomUtils.longMoney2Str2(orderDetailBean.getAmount()));
         // Rows are recycled, so both tags are hidden first and at most one branch shows one again.

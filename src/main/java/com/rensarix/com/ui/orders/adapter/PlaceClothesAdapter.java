@@ -1,6 +1,7 @@
 package com.rensarix.com.ui.orders.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -48,9 +49,8 @@ public class PlaceClothesAdapter extends ARecycleBaseAdapter<OrderDetailBean> {
         ImageLoad.loadAllPlaceholder(mContext, orderDetailBean.getPhotoUrl(), (ImageView) holder.getView(R.id.clothes_pic));
         TextView tv = (TextView) holder.getView(R.id.item_place_order_amount);
         tv.setVisibility(View.GONE);
-        // 16 is Paint.STRIKE_THRU_TEXT_FLAG. This call replaces all paint flags rather than adding
-        // one.
-        tv.setPaintFlags(16);
+        // This call replaces all paint flags of the view rather than adding one.
+        tv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tv.setText("￥" + CommomUtils.longMoney2Str2(orderDetailBean.getAmount()));
         // Rows are recycled, so the tag and saving are hidden first and only the wash-coupon
         // branch shows them.
