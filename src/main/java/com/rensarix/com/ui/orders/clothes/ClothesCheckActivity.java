@@ -123,9 +123,8 @@ public class ClothesCheckActivity extends BaseActivity<ClothesCheckPresenter> im
             }
         };
         recyclerView.setAdapter(adapter);
-        // Two columns, despite the variable name.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        recyclerView.setLayoutManager(gridLayoutManager);
 
 
     }
