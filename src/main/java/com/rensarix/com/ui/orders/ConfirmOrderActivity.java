@@ -216,11 +216,11 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderPresenter> im
     }
 
     @Override
-    public void showPrice(Long aLong) {
-        this.price = aLong;
-        payMoney.setText(CommomUtils.longMoney2Str2(aLong));
+    public void showPrice(Long price) {
+        this.price = price;
+        payMoney.setText(CommomUtils.longMoney2Str2(price));
         // Discount is the order amount minus the price, e.g. 5000 − 4200 = 800.
-        offerMoney.setText("￥" + CommomUtils.longMoney2Str2(order.getAmount() - aLong));
+        offerMoney.setText("￥" + CommomUtils.longMoney2Str2(order.getAmount() - price));
     }
 
     /**
@@ -317,8 +317,8 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderPresenter> im
     }
 
     @Override
-    public void onOKClick(String s) {
-        mPresenter.postError(s);
+    public void onOKClick(String reason) {
+        mPresenter.postError(reason);
     }
 
     /**
@@ -326,14 +326,14 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderPresenter> im
      * choice reruns trailPay with the new ids.
      */
     @Override
-    public void couponChoose(CouponBean object, int orderType) {
-        switch (orderType) {
+    public void couponChoose(CouponBean couponBean, int type) {
+        switch (type) {
             case 1:
-                this.coupon = object;
+                this.coupon = couponBean;
                 initCoupon();
                 break;
             case 3:
-                this.washCoupon = object;
+                this.washCoupon = couponBean;
                 if (washCoupon != null && washCoupon.getId() != 0) {
                     this.coupon = new CouponBean();
                     initCoupon();

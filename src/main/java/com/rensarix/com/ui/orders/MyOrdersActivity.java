@@ -69,10 +69,10 @@ public class MyOrdersActivity extends BaseActivity<MyOrdersPresenter> implements
         Bundle bundle=getIntent().getExtras();
         if (bundle!=null) {
             // A missing PAGE key falls back to 0, the first tab.
-            int p =bundle.getInt("PAGE",0);
+            int page =bundle.getInt("PAGE",0);
             // Keeps a non-negative page within the three pages, e.g. PAGE 4 opens page 1. A change
             // of page fires onPageSelected, which restyles the tabs.
-            pager.setCurrentItem(p % 3);
+            pager.setCurrentItem(page % 3);
         }
     }
 
@@ -86,18 +86,18 @@ public class MyOrdersActivity extends BaseActivity<MyOrdersPresenter> implements
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // selectTab calls setCurrentItem with the page already shown, which does not fire
                 // this listener again, so there is no loop.
-                selectTab(arg0);
+                selectTab(position);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

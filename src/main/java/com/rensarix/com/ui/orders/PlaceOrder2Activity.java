@@ -261,14 +261,14 @@ public class PlaceOrder2Activity extends BaseActivity<PlaceOrder2Presenter> impl
         initUser();
 
     }
-    private boolean flag= true;
+    private boolean isFirstFocus= true;
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            // flag makes this run once. Later focus changes leave the remark field alone.
-            if (flag){
-            flag =false;
+            // isFirstFocus makes this run once. Later focus changes leave the remark field alone.
+            if (isFirstFocus){
+            isFirstFocus =false;
             editContent.setFocusable(true);
             editContent.setFocusableInTouchMode(true);
         }}

@@ -15,8 +15,8 @@ public class CooperateShopAdapter extends ARecycleBaseAdapter<CooperateShopBean>
 
     private AMapLocation amapLocation;
 
-    public CooperateShopAdapter(Context context, int LayoutId, OnItemClickListener itemClick) {
-        super(context, LayoutId);
+    public CooperateShopAdapter(Context context, int layoutId, OnItemClickListener itemClick) {
+        super(context, layoutId);
         this.itemClick = itemClick;
     }
 

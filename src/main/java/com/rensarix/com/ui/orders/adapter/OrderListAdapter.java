@@ -56,7 +56,7 @@ public class OrderListAdapter extends ARecycleBaseAdapter<OrderBean> {
     public void control(AViewHolder holder, final int position, final OrderBean order) {
         // A selfSend outside 0–3 matches no case, so the title stays empty and all three sections
         // stay hidden.
-        String status_str = "";
+        String title = "";
         ImageView iv = (ImageView) holder.getView(R.id.item_order_status_img);
         // Rows are recycled, so all three sections are hidden first and the switch shows at most
         // one.
@@ -66,7 +66,7 @@ public class OrderListAdapter extends ARecycleBaseAdapter<OrderBean> {
         switch (order.getSelfSend()) {
             case 0:
                 holder.getView(R.id.item_order_online_layout).setVisibility(View.VISIBLE);
-                status_str = "用户下单";
+                title = "用户下单";
                 iv.setImageResource(R.mipmap.ic_yonghuxiadan);
                 if (order.getAddress() != null) {
                     holder.setText(R.id.item_order_address, order.getAddress().getLongAddress());
@@ -74,7 +74,7 @@ public class OrderListAdapter extends ARecycleBaseAdapter<OrderBean> {
                 break;
             case 1:
                 holder.getView(R.id.item_order_shop_layout).setVisibility(View.VISIBLE);
-                status_str = "合作点下单";
+                title = "合作点下单";
                 iv.setImageResource(R.mipmap.hezuodian);
                 if (order.getCollectClothesPoint() != null) {
                     holder.setText(R.id.item_order_shop_address, order.getCollectClothesPoint().getAddress());
@@ -87,7 +87,7 @@ public class OrderListAdapter extends ARecycleBaseAdapter<OrderBean> {
             // from getComeCooperateShop.
             case 2:
                 holder.getView(R.id.item_order_factory_layout).setVisibility(View.VISIBLE);
-                status_str = "工厂下单";
+                title = "工厂下单";
                 iv.setImageResource(R.mipmap.mendian);
                 holder.setText(R.id.item_order_factory_type, order.getSendType() == 1 ? "门店自取" : "快递员送回");
                 if (order.getFactory() != null) {
@@ -97,7 +97,7 @@ public class OrderListAdapter extends ARecycleBaseAdapter<OrderBean> {
                 break;
             case 3:
                 holder.getView(R.id.item_order_factory_layout).setVisibility(View.VISIBLE);
-                status_str = "门店下单";
+                title = "门店下单";
                 iv.setImageResource(R.mipmap.mendian);
                 holder.setText(R.id.item_order_factory_type, order.getSendType() == 1 ? "门店自取" : "快递员送回");
                 if (order.getComeCooperateShop() != null) {
@@ -106,7 +106,7 @@ public class OrderListAdapter extends ARecycleBaseAdapter<OrderBean> {
                 }
                 break;
         }
-        holder.setText(R.id.item_order_title, status_str);
+        holder.setText(R.id.item_order_title, title);
         holder.setText(R.id.item_order_status, CommomUtils.orderStatus(order.getStatus()));
         holder.setText(R.id.item_order_num, order.getInnerNo());
         holder.setText(R.id.item_order_time, order.getCreateTime());
@@ -199,7 +199,7 @@ public class OrderListAdapter extends ARecycleBaseAdapter<OrderBean> {
 
                     // Status, pay state and trade id are read again at click time, so the target
                     // follows the item's current data rather than the values from binding.
-                    int s = getItem(position).getStatus();
+                    int currentStatus = getItem(position).getStatus();
                     int statusOfPay = getItem(position).getStateOfPay();
                     Long tradeId = getItem(position).getTradeOrderId();
                     boolean isNewPay = false;
@@ -208,19 +208,19 @@ public class OrderListAdapter extends ARecycleBaseAdapter<OrderBean> {
                     }
                     // Evaluation is checked first, so status 13 or 14 wins over any pay state.
                     // Type 0 is sent for 13 and 1 for 14.
-                    if (s == 13 || s == 14) {
+                    if (currentStatus == 13 || currentStatus == 14) {
                         mContext.startActivity(new Intent(mContext, OrderEvaluateActivity.class)
                                 .putExtra("orderId", getItem(position).getId())
                                 .putExtra("sendType", getItem(position).getSendType())
                                 .putExtra("selfSend", getItem(position).getSelfSend())
-                                .putExtra("type", s == 13 ? 0 : 1)
+                                .putExtra("type", currentStatus == 13 ? 0 : 1)
                                 .putExtra("innerNo", getItem(position).getInnerNo()));
-                    } else if (statusOfPay == 0 && s >= 0 && isNewPay) {
+                    } else if (statusOfPay == 0 && currentStatus >= 0 && isNewPay) {
                         // New-pay orders with stateOfPay 0 and status 0 or more go to the wait-pay
                         // screen.
                         mContext.startActivity(new Intent(mContext, WaitPayOrderActivity.class)
                                 .putExtra("orderId", getItem(position).getId()));
-                    } else if (statusOfPay == 0 && s <= 12 && s >= 3 && !isNewPay) {
+                    } else if (statusOfPay == 0 && currentStatus <= 12 && currentStatus >= 3 && !isNewPay) {
                         // Old-flow orders in status 3–12 with stateOfPay 0 go to the confirm
                         // screen.
                         mContext.startActivity(new Intent(mContext, ConfirmOrderActivity.class)
