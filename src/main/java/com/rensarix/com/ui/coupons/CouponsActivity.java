@@ -99,11 +99,10 @@ public class CouponsActivity extends BaseActivity<CouponsPresenter> implements C
     }
 
     /**
-     * The argument is a page position, not a coupon type: 0 is the first tab and 1 the second. Any
-     * other value changes nothing.
+     * 0 is the first tab and 1 the second. Any other position changes nothing.
      */
-    private void selectTab(int type) {
-        switch (type) {
+    private void selectTab(int position) {
+        switch (position) {
             case 0:
                 tab1.setTextColor(getResources().getColor(R.color._5a596e));
                 tab2.setTextColor(getResources().getColor(R.color._666666));
@@ -112,7 +111,7 @@ public class CouponsActivity extends BaseActivity<CouponsPresenter> implements C
                 xian1.setBackgroundColor(getResources().getColor(R.color._5a596e));
                 xian1.setVisibility(View.VISIBLE);
                 xian2.setVisibility(View.INVISIBLE);
-                pager.setCurrentItem(type);
+                pager.setCurrentItem(position);
                 break;
             case 1://洗衣券
                 tab1.setTextColor(getResources().getColor(R.color._666666));
@@ -122,7 +121,7 @@ public class CouponsActivity extends BaseActivity<CouponsPresenter> implements C
                 xian2.setBackgroundColor(getResources().getColor(R.color._5a596e));
                 xian2.setVisibility(View.VISIBLE);
                 xian1.setVisibility(View.INVISIBLE);
-                pager.setCurrentItem(type);
+                pager.setCurrentItem(position);
                 break;
             default:
                 break;

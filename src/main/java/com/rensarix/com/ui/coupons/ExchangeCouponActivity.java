@@ -38,10 +38,10 @@ public class ExchangeCouponActivity extends BaseActivity<ExchangeCouponPresenter
     ViewPager pager;
 
     /**
-     * Start page index read from the intent, default 0. It is used as a pager position, not as a
-     * coupon type.
+     * Start page index read from the intent's "type" extra, default 0. It is a pager position, not
+     * a coupon type.
      */
-    private int type = 0;
+    private int startPage = 0;
 
     @Override
     protected ExchangeCouponPresenter createPresenter() {
@@ -56,11 +56,11 @@ public class ExchangeCouponActivity extends BaseActivity<ExchangeCouponPresenter
     @Override
     protected void initData() {
         initTitle();
-        // type must be read before selectTab and initPager, because both use it.
-        type = getIntent().getIntExtra("type", 0);
+        // startPage must be read before selectTab and initPager, because both use it.
+        startPage = getIntent().getIntExtra("type", 0);
         // This runs before the adapter is set and styles the tabs. The page itself is moved at the
         // end of initPager.
-        selectTab(type);
+        selectTab(startPage);
         initPager();
     }
 
@@ -97,7 +97,7 @@ public class ExchangeCouponActivity extends BaseActivity<ExchangeCouponPresenter
             }
         });
         // Called after the adapter is set so the pager can move to the requested start page.
-        pager.setCurrentItem(type);
+        pager.setCurrentItem(startPage);
     }
 
     @OnClick({R.id.tab1,R.id.tab2})
@@ -112,8 +112,8 @@ public class ExchangeCouponActivity extends BaseActivity<ExchangeCouponPresenter
      * Position 2 clears both tabs so neither looks selected. Any other unknown position leaves the
      * styling unchanged.
      */
-    private void selectTab(int type) {
-        switch (type) {
+    private void selectTab(int position) {
+        switch (position) {
             case 0:
                 tab1.setTextColor(getResources().getColor(R.color._5a596e));
                 tab2.setTextColor(getResources().getColor(R.color._666666));
@@ -122,7 +122,7 @@ public class ExchangeCouponActivity extends BaseActivity<ExchangeCouponPresenter
                 xian1.setBackgroundColor(getResources().getColor(R.color._5a596e));
                 xian1.setVisibility(View.VISIBLE);
                 xian2.setVisibility(View.INVISIBLE);
-                pager.setCurrentItem(type);
+                pager.setCurrentItem(position);
                 break;
             case 1://洗衣券
                 tab1.setTextColor(getResources().getColor(R.color._666666));
@@ -132,7 +132,7 @@ public class ExchangeCouponActivity extends BaseActivity<ExchangeCouponPresenter
                 xian2.setBackgroundColor(getResources().getColor(R.color._5a596e));
                 xian2.setVisibility(View.VISIBLE);
                 xian1.setVisibility(View.INVISIBLE);
-                pager.setCurrentItem(type);
+                pager.setCurrentItem(position);
                 break;
             case 2:
                 tab1.setTextColor(getResources().getColor(R.color._666666));
@@ -141,7 +141,7 @@ public class ExchangeCouponActivity extends BaseActivity<ExchangeCouponPresenter
                 CommomUtils.setBold(tab1, false);
                 xian1.setVisibility(View.INVISIBLE);
                 xian2.setVisibility(View.INVISIBLE);
-                pager.setCurrentItem(type);
+                pager.setCurrentItem(position);
                 break;
             default:
                 break;

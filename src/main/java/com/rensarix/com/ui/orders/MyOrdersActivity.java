@@ -122,8 +122,8 @@ public class MyOrdersActivity extends BaseActivity<MyOrdersPresenter> implements
      * Highlights one tab by colour, bold text and its visible underline, and dims the other two.
      * Any index outside 0 to 2 matches no case and changes nothing.
      */
-    private void selectTab(int type){
-        switch (type) {
+    private void selectTab(int position){
+        switch (position) {
             case 0:
                 tab1.setTextColor(getResources().getColor(R.color._5a596e));
                 tab2.setTextColor(getResources().getColor(R.color._666666));
@@ -138,7 +138,7 @@ public class MyOrdersActivity extends BaseActivity<MyOrdersPresenter> implements
                 xian2.setVisibility(View.INVISIBLE);
                 xian3.setVisibility(View.INVISIBLE);
 
-                pager.setCurrentItem(type);
+                pager.setCurrentItem(position);
                 break;
             case 1:
                 tab1.setTextColor(getResources().getColor(R.color._666666));
@@ -154,7 +154,7 @@ public class MyOrdersActivity extends BaseActivity<MyOrdersPresenter> implements
                 xian2.setVisibility(View.VISIBLE);
                 xian3.setVisibility(View.INVISIBLE);
 
-                pager.setCurrentItem(type);
+                pager.setCurrentItem(position);
                 break;
             case 2:
                 tab1.setTextColor(getResources().getColor(R.color._666666));
@@ -170,7 +170,7 @@ public class MyOrdersActivity extends BaseActivity<MyOrdersPresenter> implements
                 xian3.setBackgroundColor(getResources().getColor(R.color._5a596e));
                 xian3.setVisibility(View.VISIBLE);
 
-                pager.setCurrentItem(type);
+                pager.setCurrentItem(position);
                 break;
         }
     }
