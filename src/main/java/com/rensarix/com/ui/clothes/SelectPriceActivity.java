@@ -236,15 +236,15 @@ public class SelectPriceActivity extends BaseActivity<SelectPricePresenter> impl
 
     private void setData() {
         claccAdapter = new ClothClassAdapter(this, R.layout.cloth_class_list_item_layout, this);
-        LinearLayoutManager manager1 = new LinearLayoutManager(this);
-        cloth_class.setLayoutManager(manager1);
+        LinearLayoutManager classLayoutManager = new LinearLayoutManager(this);
+        cloth_class.setLayoutManager(classLayoutManager);
         cloth_class.setAdapter(claccAdapter);
 
         clothAdapter = new ClothAdapter(this, R.layout.cloth_list_item_layout);
         clothAdapter.setSpecsClickListener(this);
         clothAdapter.setClothesAddListener(this);
-        LinearLayoutManager manager2 = new LinearLayoutManager(this);
-        clothList.setLayoutManager(manager2);
+        LinearLayoutManager clothLayoutManager = new LinearLayoutManager(this);
+        clothList.setLayoutManager(clothLayoutManager);
         final int mb = CommomUtils.dip2px(SelectPriceActivity.this, 10);
         clothList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -259,8 +259,8 @@ public class SelectPriceActivity extends BaseActivity<SelectPricePresenter> impl
         searchAdapter = new ClothAdapter(this, R.layout.cloth_list_item_layout);
         searchAdapter.setSpecsClickListener(this);
         searchAdapter.setClothesAddListener(this);
-        LinearLayoutManager manager3 = new LinearLayoutManager(this);
-        cloth2.setLayoutManager(manager3);
+        LinearLayoutManager searchLayoutManager = new LinearLayoutManager(this);
+        cloth2.setLayoutManager(searchLayoutManager);
         final int mb2 = CommomUtils.dip2px(SelectPriceActivity.this, 10);
         cloth2.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -628,8 +628,8 @@ public class SelectPriceActivity extends BaseActivity<SelectPricePresenter> impl
     private ClothesPackPop clothesPackPop;
 
     private void showPop(final CreateOrderBean bean) {
-        View view2 = LayoutInflater.from(this).inflate(R.layout.pop_layout, null);
-        view2.findViewById(R.id.item_root).setOnClickListener(new View.OnClickListener() {
+        View popView = LayoutInflater.from(this).inflate(R.layout.pop_layout, null);
+        popView.findViewById(R.id.item_root).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (popupWindow != null && popupWindow.isShowing()) {
@@ -637,7 +637,7 @@ public class SelectPriceActivity extends BaseActivity<SelectPricePresenter> impl
                 }
             }
         });
-        view2.findViewById(R.id.pop_confirm).setOnClickListener(new View.OnClickListener() {
+        popView.findViewById(R.id.pop_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (popupWindow != null && popupWindow.isShowing()) {
@@ -645,7 +645,7 @@ public class SelectPriceActivity extends BaseActivity<SelectPricePresenter> impl
                 }
             }
         });
-        view2.findViewById(R.id.pop_cancel).setOnClickListener(new View.OnClickListener() {
+        popView.findViewById(R.id.pop_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (popupWindow != null && popupWindow.isShowing()) {
@@ -654,10 +654,10 @@ public class SelectPriceActivity extends BaseActivity<SelectPricePresenter> impl
             }
         });
         // Only the text is shown, with no bottom buttons. Tapping anywhere simply dismisses it.
-        view2.findViewById(R.id.bottom_layout).setVisibility(View.GONE);
-        ((TextView) view2.findViewById(R.id.tips)).setText(bean.getRemark());
+        popView.findViewById(R.id.bottom_layout).setVisibility(View.GONE);
+        ((TextView) popView.findViewById(R.id.tips)).setText(bean.getRemark());
 
-        popupWindow = new PopupWindow(view2,
+        popupWindow = new PopupWindow(popView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         popupWindow.setFocusable(true);

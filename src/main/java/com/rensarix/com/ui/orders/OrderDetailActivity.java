@@ -349,8 +349,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
     private void showPop() {
         // The root, confirm and cancel controls all do the same thing: dismiss, then finish the
         // page.
-        View pickview = LayoutInflater.from(this).inflate(R.layout.pop_layout, null);
-        pickview.findViewById(R.id.item_root).setOnClickListener(new View.OnClickListener() {
+        View popView = LayoutInflater.from(this).inflate(R.layout.pop_layout, null);
+        popView.findViewById(R.id.item_root).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (popupWindow != null && popupWindow.isShowing()) {
@@ -359,7 +359,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                 finish();
             }
         });
-        pickview.findViewById(R.id.pop_confirm).setOnClickListener(new View.OnClickListener() {
+        popView.findViewById(R.id.pop_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (popupWindow != null && popupWindow.isShowing()) {
@@ -368,7 +368,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                 finish();
             }
         });
-        pickview.findViewById(R.id.pop_cancel).setOnClickListener(new View.OnClickListener() {
+        popView.findViewById(R.id.pop_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (popupWindow != null && popupWindow.isShowing()) {
@@ -378,7 +378,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
             }
         });
         // Full-screen popup over a translucent dark background with alpha 0xb0, about 69% opaque.
-        popupWindow = new PopupWindow(pickview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(true);//让popwindow获取焦点
         // Outside touches dismiss the popup only when a background drawable is set, which is why
         // one follows. Dismissing this way, or with back, leaves the page open because finish runs
