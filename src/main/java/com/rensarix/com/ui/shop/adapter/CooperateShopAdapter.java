@@ -50,9 +50,9 @@ public class CooperateShopAdapter extends ARecycleBaseAdapter<CooperateShopBean>
         }
         // A zero distance shows nothing rather than "0.00km | ".
         if (cooperateShopBean.getDistance() != 0) {
-            // Treats distance as metres and rounds up to two decimals (rounding mode 2 is
-            // ceiling). For example, 1234 shows "1.24km | ".
-            holder.setText(R.id.item_cooperate_shop_distance, new BigDecimal(cooperateShopBean.getDistance()).divide(new BigDecimal(1000), 2, 2).toString() + "km | ");
+            // Treats distance as metres and rounds up to two decimals. For example, 1234 shows
+            // "1.24km | ".
+            holder.setText(R.id.item_cooperate_shop_distance, new BigDecimal(cooperateShopBean.getDistance()).divide(new BigDecimal(1000), 2, BigDecimal.ROUND_CEILING).toString() + "km | ");
         } else {
             holder.setText(R.id.item_cooperate_shop_distance, "");
         }
@@ -64,7 +64,7 @@ public class CooperateShopAdapter extends ARecycleBaseAdapter<CooperateShopBean>
                 // places the call.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getItem(position).getUserPhone()));
                 // NEW_TASK lets the dialer start even when mContext is not an Activity.
-                intent.setFlags(intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(intent);
             }
         });
