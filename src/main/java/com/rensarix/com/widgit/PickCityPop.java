@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -99,9 +100,9 @@ public class PickCityPop {
         if (TextUtils.equals(local, "0000")) {
             tips.setText("未知的地区，请您选择以下城市消费！");
         }
-        // -1 is MATCH_PARENT, so the popup covers the whole parent, and the translucent background
-        // dims what lies behind it.
-        popupWindow = new PopupWindow(content, -1, -1);
+        // The popup covers the whole parent, and the translucent background dims what lies
+        // behind it.
+        popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xb0000000));
