@@ -114,16 +114,14 @@ public class Share {
     private void showShare(boolean isFrend,String mUrl,String content,String title) {
         final IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID");
         api.registerApp("YOUR_WX_APP_ID");
-        //分享的数据路径
-        String url = mUrl;
         //分享的封装处理
         WXWebpageObject webpage = new WXWebpageObject();
-        webpage.webpageUrl = url;
-        //分享的描述
-        String content1 = content;
+        //分享的数据路径
+        webpage.webpageUrl = mUrl;
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
-        msg.description = content1;
+        //分享的描述
+        msg.description = content;
         //获取一个分享的图标
         Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launch);
         msg.setThumbImage(thumb);
