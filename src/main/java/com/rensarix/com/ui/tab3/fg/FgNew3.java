@@ -167,7 +167,7 @@ public class FgNew3 extends BaseFragment<Tab3FgPresenter> implements Tab3View {
     @OnClick(R.id.user_center)
     public void userCenter(View view) {
         if (member == null) {
-            com.rensarix.com.util.ToastUtils.showShort("信息没有被加载出来...");
+            ToastUtils.showShort("信息没有被加载出来...");
             return;
         }
         String url = "";
@@ -440,13 +440,13 @@ public class FgNew3 extends BaseFragment<Tab3FgPresenter> implements Tab3View {
         } else {
             // Moves the card 30 px down over 1000 ms. Five repeats in REVERSE mode make 6 passes,
             // about 6 seconds, ending on a reverse pass back at the start offset.
-            TranslateAnimation alphaAnimation1 = new TranslateAnimation(0,
+            TranslateAnimation translateAnimation = new TranslateAnimation(0,
                     0, 0, 30);
-            alphaAnimation1.setInterpolator(new LinearInterpolator());
-            alphaAnimation1.setDuration(1000);
-            alphaAnimation1.setRepeatCount(5);
-            alphaAnimation1.setRepeatMode(Animation.REVERSE);
-            alphaAnimation1.setAnimationListener(new Animation.AnimationListener() {
+            translateAnimation.setInterpolator(new LinearInterpolator());
+            translateAnimation.setDuration(1000);
+            translateAnimation.setRepeatCount(5);
+            translateAnimation.setRepeatMode(Animation.REVERSE);
+            translateAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
 
@@ -462,7 +462,7 @@ public class FgNew3 extends BaseFragment<Tab3FgPresenter> implements Tab3View {
 
                 }
             });
-            vipCard.startAnimation(alphaAnimation1);
+            vipCard.startAnimation(translateAnimation);
         }
         // Set on both paths. Only onAnimationEnd clears it.
         animRunning = true;
