@@ -162,11 +162,11 @@ public class FgNew3$$ViewBinder<T extends FgNew3> implements ButterKnife.ViewBin
         target.goRecharge(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.user_icon, "method 'goLogin'");
+    view = finder.findRequiredView(source, R.id.user_icon, "method 'goPersonal'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.goLogin(p0);
+        target.goPersonal(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.about_cyvora, "method 'aboutCyvoRa'");

@@ -272,7 +272,7 @@ public class FgNew3 extends BaseFragment<Tab3FgPresenter> implements Tab3View {
      * @param view
      */
     @OnClick(R.id.user_icon)
-    public void goLogin(View view) {
+    public void goPersonal(View view) {
         startActivity(new Intent(mActivity, PersonalActivity.class));
     }
 
