@@ -113,11 +113,10 @@ public class NaviRouteActivity extends BaseActivity<BasePresenter> implements Ba
                 public void callBack(NavigationBean navigationBean) {
                     // Guidance starts only when the location holds a comma; the array passed is
                     // {latitude, longitude}.
-                    if (NaviRouteActivity.this.bean.getLocation() != null && NaviRouteActivity.this.bean.getLocation()
-                            .contains(",")) {
-                        String[] s = NaviRouteActivity.this.bean.getLocation().split(",");
+                    if (bean.getLocation() != null && bean.getLocation().contains(",")) {
+                        String[] s = bean.getLocation().split(",");
                         double[] location = new double[] { Double.parseDouble(s[1]), Double.parseDouble(s[0]) };
-                        NavigationUtil.guide(NaviRouteActivity.this, location, NaviRouteActivity.this.bean.getName(),
+                        NavigationUtil.guide(NaviRouteActivity.this, location, bean.getName(),
                                 navigationBean.getPack());
                     }
                 }
